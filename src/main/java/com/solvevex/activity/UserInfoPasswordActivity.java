@@ -1,0 +1,142 @@
+package com.solvevex.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lidroid.xutils.http.RequestParams;
+import com.solvevex.activity.base.BaseActivity;
+import com.solvevex.app.R;
+import com.solvevex.app.YmyConfig;
+import com.solvevex.utils.RegexpUtils;
+import com.solvevex.utils.SectionUtils;
+import com.solvevex.utils.StringUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 修改密码页面
+ */
+public class UserInfoPasswordActivity extends BaseActivity implements View.OnClickListener {
+	private TextView tv_tbb_title;
+	private ImageView iv_tbb_back;
+
+	private EditText original_et_password;
+	private EditText new_et_password;
+	private Button updata_bt_passw;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_revamppassword);
+	}
+
+	@Override
+	protected void initView() {
+		iv_tbb_back=(ImageView) findViewById(R.id.iv_tbb_back);
+		tv_tbb_title = (TextView) findViewById(R.id.tv_tbb_title);
+		tv_tbb_title.setText("修改密码");
+		
+		original_et_password = (EditText) findViewById(R.id.original_et_password);
+		new_et_password = (EditText) findViewById(R.id.new_et_password);
+		updata_bt_passw = (Button) findViewById(R.id.updata_bt_passw);
+	}
+	@Override
+	protected void onStop() {
+		super.onStop();
+		mhandler.removeCallbacksAndMessages(null);
+	}
+
+	@Override
+	protected void setListener() {
+		iv_tbb_back.setOnClickListener(this);
+		updata_bt_passw.setOnClickListener(this);
+	}
+
+	@Override
+	protected void loadData() {
+	}
+
+	@Override
+	protected void reLoadData() {
+	}
+
+	@Override
+	protected void loadMoreData() {
+	}
+
+	@Override
+	protected Object parseData(String json) {
+		return json;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.updata_bt_passw:
+			String et_oldPass = original_et_password.getText().toString();
+			String et_newPass = new_et_password.getText().toString();
+			if (!StringUtils.isEmpty(et_oldPass)
+					&& !StringUtils.isEmpty(et_newPass)) {
+				// 判断两次密码是否一致
+				if (et_oldPass.equals(et_newPass)) {
+					if (RegexpUtils.isForm(et_oldPass)
+							&& RegexpUtils.isForm(et_newPass)) {
+						SectionUtils sectionUtils = new SectionUtils(this);
+						RequestParams params = new RequestParams();
+						params.addBodyParameter("Guid", sectionUtils.getGuid());
+						params.addBodyParameter("Password", et_newPass);
+						params.addBodyParameter("action", "1014");
+
+						postMethod(
+								YmyConfig.getSignUri("api/Member/Member"),
+								params, mhandler, 0);
+					} else {
+						Toast.makeText(this, "输入的原密码或新密码格式有误，请重新输入", 0)
+								.show();
+					}
+				} else {
+					Toast.makeText(this, "两次密码输入不一致", 0).show();
+				}
+			} else {
+				Toast.makeText(this, "密码不能为空", 0).show();
+			}
+			break;
+		case R.id.iv_tbb_back:
+			finish();
+			break;
+		}
+	}
+
+	Handler mhandler = new Handler() {
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 0:
+				String _result = (String) msg.obj;
+				try {
+					JSONObject object = new JSONObject(_result);
+					if ("1".equals(object.optString("status"))) {
+						String ResultHint = object.getString("msg");
+						Toast.makeText(UserInfoPasswordActivity.this,
+								ResultHint, 0).show();
+						finish();
+					} else if ("0".equals(object.optString("status"))) {
+						String ResultHint = object.getString("msg");
+						Toast.makeText(UserInfoPasswordActivity.this,
+								ResultHint, 0).show();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				break;
+			}
+		};
+	};
+}

@@ -1,0 +1,45 @@
+package com.solvevex.app.main;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solvevex.app.R;
+
+/**
+ * Binds the four BrandProHolder fields from the source view and clears them again on unbind.
+ */
+public class TabZeroFragment$BrandProHolder_ViewBinding<T extends TabZeroFragment.BrandProHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public TabZeroFragment$BrandProHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each lookup throws, naming the field, if the id is missing or the view has another type.
+    target.proImg = Utils.findRequiredViewAsType(source, R.id.recommand_brand_pro_img, "field 'proImg'", ImageView.class);
+    target.proName = Utils.findRequiredViewAsType(source, R.id.recommand_brand_pro_name, "field 'proName'", TextView.class);
+    target.proSprice = Utils.findRequiredViewAsType(source, R.id.recommand_brand_pro_sprice, "field 'proSprice'", TextView.class);
+    target.proMprice = Utils.findRequiredViewAsType(source, R.id.recommand_brand_mprice, "field 'proMprice'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind a second time throws, because the first call cleared target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.proImg = null;
+    target.proName = null;
+    target.proSprice = null;
+    target.proMprice = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,110 @@
+package com.solvevex.library;
+
+import android.app.Activity;
+
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.utils.Log;
+import com.solvevex.library.utils.ToastUtils;
+
+public class ShareSdkUtils {
+    private ShareSdkUtils() {
+    }
+
+    private Activity ac;
+    private static ShareSdkUtils shareUtils = null;
+    private String title;
+    private String txt;
+    private String imgUrl;
+    private String target;
+    private String shareKind;
+    private String params;
+
+    /**
+     * Every setter returns this one shared instance. Values persist between shares, so any field
+     * not set again keeps its previous value.
+     */
+    public static ShareSdkUtils getShareUtils() {
+        if (shareUtils == null)
+            shareUtils = new ShareSdkUtils();
+        return shareUtils;
+    }
+
+    public ShareSdkUtils setContext(Activity mc) {
+        ac = mc;
+        return shareUtils;
+    }
+
+    public ShareSdkUtils setTitle(String title) {
+        this.title = title;
+        return shareUtils;
+    }
+
+    public ShareSdkUtils setTxt(String txt) {
+        this.txt = txt;
+        return shareUtils;
+    }
+
+    public ShareSdkUtils setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+        return shareUtils;
+    }
+
+    public ShareSdkUtils setTarget(String target) {
+        this.target = target;
+        return shareUtils;
+    }
+
+    public ShareSdkUtils setShareKind(String kind){
+        this.shareKind = kind;
+        return shareUtils;
+    }
+
+    public String getParams() {
+        return params;
+    }
+
+    public ShareSdkUtils setParams(String params) {
+        this.params = params;
+        return shareUtils;
+    }
+
+    public void share() {
+        new ShareAction(ac).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
+                SHARE_MEDIA.WEIXIN_FAVORITE, SHARE_MEDIA.TENCENT)
+                .withTitle(title)
+                .withText(txt)
+                .withMedia(new UMImage(ac, imgUrl)).withTargetUrl(target)
+                .setCallback(umShareListener).open();
+    }
+    private UMShareListener umShareListener = new UMShareListener() {
+        @Override
+        public void onResult(SHARE_MEDIA platform) {
+            // The title fills the shopName slot and the params fill the proName slot. The platform
+            // enum name is reported as the share way.
+            SCUtils.getScUtils().ymyShare(ac,shareKind,title,getParams(),"","","",platform.name());
+            // A saved favorite gets its own toast, and every other platform counts as a share.
+            if (platform.name().equals("WEIXIN_FAVORITE")) {
+                ToastUtils.showShortRelease(ac, platform + " 收藏成功啦");
+            } else {
+                ToastUtils.showShortRelease(ac, platform + " 分享成功啦");
+            }
+        }
+
+        // Failures only show a toast and log the message, and no tracking event is sent.
+        @Override
+        public void onError(SHARE_MEDIA platform, Throwable t) {
+            ToastUtils.showShortRelease(ac, platform + " 分享失败啦");
+            if (t != null) {
+                Log.d("throw", "throw:" + t.getMessage());
+            }
+        }
+
+        // A cancelled share shows nothing and is not tracked.
+        @Override
+        public void onCancel(SHARE_MEDIA platform) {
+        }
+    };
+}

@@ -1,0 +1,122 @@
+package zalvevel.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.TextView;
+
+import com.solvevex.app.R;
+
+import zalvevel.application.BaseActivity;
+import zalvevel.fragment.personal.ForgetPassFirst;
+import zalvevel.fragment.personal.ForgetPassSecond;
+import zalvevel.fragment.personal.FragmentForgentFour;
+import zalvevel.fragment.personal.FragmentForgetThere;
+
+public class ForgetPassActivity extends BaseActivity{
+	private ForgetPassFirst fragment1;
+	private ForgetPassSecond fragment2;
+	private FragmentForgetThere fragment3;
+	private FragmentForgentFour fragment4;
+	private FragmentManager fragmentManager;
+	private TextView title;
+	private int currentFragment=1;
+
+	public void setCurrentFragment(int currentFragment) {
+		this.currentFragment = currentFragment;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_forgetpass);
+		fragmentManager=getSupportFragmentManager();
+		title=(TextView)findViewById(R.id.frame_layout_title);
+		showFragment(currentFragment);
+		initBackBtn();
+	}
+
+	@Override
+	protected void loadData() {
+
+	}
+
+	@Override
+	protected void goBack(){
+		finish();
+	}
+	/**
+	 * 显示需要的fragment
+	 * @param index
+	 *
+	 */
+	public   void showFragment(int index){
+		FragmentTransaction ft=fragmentManager.beginTransaction();
+		hideFragments(ft);
+
+		switch (index) {
+			case 1:
+				if(fragment1!=null){
+					ft.show(fragment1);
+				}else{
+					fragment1=new ForgetPassFirst();
+					ft.add(R.id.forget_content,fragment1);
+				}
+				title.setText(getString(R.string.find_password));
+				break;
+			case 2:
+				if(fragment2!=null){
+					ft.show(fragment2);
+				}else{
+					fragment2=new ForgetPassSecond();
+					ft.add(R.id.forget_content,fragment2);
+				}
+				title.setText(getString(R.string.phone_check));
+				break;
+			case 3:
+				if(fragment3!=null){
+					ft.show(fragment3);
+				}else{
+					fragment3=new FragmentForgetThere();
+					ft.add(R.id.forget_content,fragment3);
+				}
+				title.setText(getString(R.string.reset_pass));
+				break;
+			case 4:
+				if(fragment4!=null){
+					ft.show(fragment4);
+				}else{
+					fragment4=new FragmentForgentFour();
+					ft.add(R.id.forget_content,fragment4);
+				}
+				title.setText(getString(R.string.reset_success));
+				break;
+			default:
+				break;
+		}
+		ft.commit();
+	}
+	/**
+	 * 隐藏所有fragment
+	 * @param ft
+	 */
+	public  void hideFragments(FragmentTransaction ft){
+		if(fragment1!=null){
+			ft.hide(fragment1);
+		}
+		if(fragment2!=null){
+			ft.hide(fragment2);
+		}
+		if(fragment3!=null){
+			ft.hide(fragment3);
+		}
+		if(fragment4!=null){
+			ft.hide(fragment4);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+}
