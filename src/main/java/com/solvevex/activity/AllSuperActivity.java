@@ -142,7 +142,7 @@ public class AllSuperActivity extends BaseActivity implements View.OnClickListen
             // The index serves both as a list position and as the child position in allKindLayout.
             // This only holds because children are added in list order after removeAllViews.
             textView.setTag(i);
-            textView.setOnClickListener(new OnClickListener() {
+            textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int pos = (int) v.getTag();

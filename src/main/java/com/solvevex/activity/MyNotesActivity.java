@@ -276,10 +276,10 @@ public class MyNotesActivity extends TakePhotoBase {
                         demandTops = gson.fromJson(msg.obj.toString(), DemandTopicBean.class);
                         // The popup is built once and reused on later taps.
                         if (pop != null){
-                            pop.showAtLocation(findViewById(R.id.personal_mynotes), Gravity.BOTTOM, 0, 0);//显示window在View的哪个位置
+                            pop.showAtLocation((View) findViewById(R.id.personal_mynotes), Gravity.BOTTOM, 0, 0);//显示window在View的哪个位置
                         }else {
                             initPopuWindow();
-                            pop.showAtLocation(findViewById(R.id.personal_mynotes), Gravity.BOTTOM, 0, 0);//显示window在View的哪个位置
+                            pop.showAtLocation((View) findViewById(R.id.personal_mynotes), Gravity.BOTTOM, 0, 0);//显示window在View的哪个位置
                         }
                     }else {
                         showToast("网络开小差了！");

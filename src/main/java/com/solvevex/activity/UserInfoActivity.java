@@ -349,11 +349,11 @@ public class UserInfoActivity extends TakePhotoBase implements OnClickListener {
 		case R.id.rl_user_photo:
 			// The popup is built on first use and then reused.
 			if (pop != null) {
-				pop.showAtLocation(findViewById(R.id.rl_user_photo),
+				pop.showAtLocation((View) findViewById(R.id.rl_user_photo),
 						Gravity.BOTTOM, 0, 0);
 			} else {
 				initPopuWindow();
-				pop.showAtLocation(findViewById(R.id.rl_user_photo),
+				pop.showAtLocation((View) findViewById(R.id.rl_user_photo),
 						Gravity.BOTTOM, 0, 0);
 			}
 			break;

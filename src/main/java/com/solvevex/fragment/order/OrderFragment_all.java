@@ -77,7 +77,7 @@ public class OrderFragment_all extends BaseFragment {
             int i = (Integer) event;
             if (i == -1) {
                 loadData();
-                EventBus.getDefault().removeStickyEvent((Integer) -1);
+                EventBus.getDefault().removeStickyEvent(Integer.valueOf(-1));
             }
             if (i == 2) {
                 loadData();

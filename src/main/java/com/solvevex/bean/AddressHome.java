@@ -1,0 +1,51 @@
+package com.solvevex.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 区县列表（api/Public/Public action 2002, ParentId）：data.Xian，每项为 AddressContentItem（RegionId、RegionName）。
+ */
+public class AddressHome implements Serializable {
+
+    private String status;
+    private String msg;
+    private DataBean data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private List<AddressContentItem> Xian;
+
+        public List<AddressContentItem> getXian() {
+            return Xian;
+        }
+
+        public void setXian(List<AddressContentItem> Xian) {
+            this.Xian = Xian;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.solvevex.bean;
+
+import java.io.Serializable;
+
+/**
+ * 编辑地址时读取的一个地址（api/Member/UseAdress action 1005）。
+ * NameShow 为省市区文字，TownId 为所在区县的 RegionId。
+ */
+public class ReEditorAddressItem implements Serializable {
+
+    private String status;
+    private String msg;
+    private EditAddressData data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public EditAddressData getData() {
+        return data;
+    }
+
+    public void setData(EditAddressData data) {
+        this.data = data;
+    }
+
+    public static class EditAddressData implements Serializable {
+
+        private String ShippingId;
+        private String ShipName;
+        private String TelPhone;
+        private String NameShow;
+        private String Address;
+        private String TownId;
+        private boolean IsDefault;
+
+        public String getShippingId() {
+            return ShippingId;
+        }
+
+        public void setShippingId(String ShippingId) {
+            this.ShippingId = ShippingId;
+        }
+
+        public String getShipName() {
+            return ShipName;
+        }
+
+        public void setShipName(String ShipName) {
+            this.ShipName = ShipName;
+        }
+
+        public String getTelPhone() {
+            return TelPhone;
+        }
+
+        public void setTelPhone(String TelPhone) {
+            this.TelPhone = TelPhone;
+        }
+
+        public String getNameShow() {
+            return NameShow;
+        }
+
+        public void setNameShow(String NameShow) {
+            this.NameShow = NameShow;
+        }
+
+        public String getAddress() {
+            return Address;
+        }
+
+        public void setAddress(String Address) {
+            this.Address = Address;
+        }
+
+        public String getTownId() {
+            return TownId;
+        }
+
+        public void setTownId(String TownId) {
+            this.TownId = TownId;
+        }
+
+        public boolean isDefault() {
+            return IsDefault;
+        }
+
+        public void setDefault(boolean IsDefault) {
+            this.IsDefault = IsDefault;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.solvevex.widget.swipelistview;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/**
+ * 侧滑菜单中的一个按钮：背景、宽度（像素）、文字、文字大小（sp）、文字颜色
+ */
+public class SwipeMenuItem {
+
+    private final Context mContext;
+    private Drawable background;
+    private int width;
+    private String title;
+    private int titleSize;
+    private int titleColor;
+
+    public SwipeMenuItem(Context context) {
+        mContext = context;
+    }
+
+    public void setBackground(Drawable background) {
+        this.background = background;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTitleSize(int titleSize) {
+        this.titleSize = titleSize;
+    }
+
+    public void setTitleColor(int titleColor) {
+        this.titleColor = titleColor;
+    }
+
+    Drawable getBackground() {
+        return background;
+    }
+
+    int getWidth() {
+        return width;
+    }
+
+    String getTitle() {
+        return title;
+    }
+
+    int getTitleSize() {
+        return titleSize;
+    }
+
+    int getTitleColor() {
+        return titleColor;
+    }
+}

@@ -1,0 +1,62 @@
+package zalvevel.view.costompager;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 循环轮播的 PagerAdapter：页数不设上限，第 position 页显示 pageViews[position % 页面数]，
+ * 所以自动播放时页码一直增加也能回到第一张。只有一张时不循环。
+ */
+public class SmartPagerAdapter extends PagerAdapter {
+
+    private List<View> pageViews;
+    /** 每个页面View当前被几个页码使用（页面少于3张时同一View会轮流用在相邻页码上） */
+    private final Map<View, Integer> useCount = new IdentityHashMap<View, Integer>();
+
+    public SmartPagerAdapter(List<View> pageViews) {
+        this.pageViews = pageViews;
+    }
+
+    @Override
+    public int getCount() {
+        if (pageViews == null || pageViews.isEmpty()) {
+            return 0;
+        }
+        return pageViews.size() == 1 ? 1 : Integer.MAX_VALUE;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = pageViews.get(position % pageViews.size());
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        container.addView(view);
+        Integer count = useCount.get(view);
+        useCount.put(view, count == null ? 1 : count + 1);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        View view = (View) object;
+        Integer count = useCount.get(view);
+        int left = count == null ? 0 : count - 1;
+        if (left <= 0) {
+            useCount.remove(view);
+            container.removeView(view);
+        } else {
+            useCount.put(view, left);
+        }
+    }
+}

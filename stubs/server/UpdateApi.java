@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the app's backend server, which can't be had (see StandInServer).
+ */
+package server;
+
+import com.google.gson.JsonObject;
+
+/**
+ * The app-update check (read by com.solvevex.update.UpdataLaucherFragment) and the package
+ * download, on host napi.vendor.example, answered from State.getUpdate().
+ */
+final class UpdateApi {
+
+    static final String HOST = "napi.vendor.example";
+
+    private UpdateApi() {
+    }
+
+    static void register(StandInServer server) {
+        server.route(HOST, "/api/Public/UpdateTip", new Endpoint() {
+            @Override
+            public Response handle(Request request, State state) {
+                State.AppUpdate u = state.getUpdate();
+                JsonObject data = new JsonObject();
+                data.addProperty("versionCode", u.getVersionCode());
+                data.addProperty("description", u.getDescription());
+                data.addProperty("compelUpdate", u.isCompelUpdate());
+                data.addProperty("updatePath", u.getUpdatePath());
+                JsonObject o = new JsonObject();
+                o.addProperty("status", "1");
+                o.addProperty("msg", "");
+                o.add("data", data);
+                return Response.json(o);
+            }
+        });
+        server.route(HOST, "/download/app.apk", new Endpoint() {
+            @Override
+            public Response handle(Request request, State state) {
+                return Response.bytes("application/vnd.android.package-archive", state.getUpdate().getApk());
+            }
+        });
+    }
+}
