@@ -1,9 +1,10 @@
 #!/usr/bin/env bash
-# Unpacks the AARs and the apklib that Maven copied to target/aar, puts their classes
-# on the class path (target/classes), and makes R and target/resources.ap_ with aapt.
+# Unpacks the AARs and the apklib that Maven copied to TARGET/aar, puts their classes
+# on the class path (TARGET/classes), and makes R and TARGET/resources.ap_ with aapt.
+# TARGET is the build folder given as the first argument (default: target).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=$PWD/target
+t=$(mkdir -p "${1:-target}" && cd "${1:-target}" && pwd)
 rm -rf "$t/aar-x"
 mkdir -p "$t/aar-x" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
 res=() pkgs=()

@@ -51,6 +51,15 @@ public final class Response {
         return json(o);
     }
 
+    /** The usual envelope {"status":1,"msg":"","data":data}. */
+    public static JsonObject ok(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 1);
+        o.addProperty("msg", "");
+        o.add("data", data);
+        return o;
+    }
+
     /** {@code status} with the body {"status":0,"msg":msg}, e.g. 404 for an unknown route. */
     public static Response error(int httpStatus, String msg) {
         JsonObject o = new JsonObject();

@@ -14,5 +14,10 @@ final class Routes {
 
     static void registerAll(StandInServer server) {
         UpdateApi.register(server);
+        MemberApi.register(server);
+        ShopApi.register(server);
+        OrderApi.register(server);
+        CommunityApi.register(server);
+        OldApi.register(server);
     }
 }

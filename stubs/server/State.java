@@ -22,8 +22,6 @@ import java.nio.charset.Charset;
  */
 public final class State {
 
-    public static final String RESOURCE = "server/data.json";
-    public static final String FILE = "stubs/server/data.json";
 
     private final JsonObject seed;
     private final AppUpdate update;
@@ -35,7 +33,31 @@ public final class State {
 
     /** A fresh state from the data file. */
     public static State load() {
-        return fromJson(readDataFile());
+        return fromJson(readDataFile("data.json"));
+    }
+
+    private final java.util.Map<Class<?>, Object> parts = new java.util.HashMap<Class<?>, Object>();
+
+    /**
+     * An area's part of the state (its own class with a public constructor taking this State),
+     * made on first use and kept for the life of this State.
+     */
+    public synchronized <T> T part(Class<T> type) {
+        Object p = parts.get(type);
+        if (p == null) {
+            try {
+                p = type.getConstructor(State.class).newInstance(this);
+            } catch (Exception e) {
+                throw new IllegalStateException("cannot make " + type.getName(), e);
+            }
+            parts.put(type, p);
+        }
+        return type.cast(p);
+    }
+
+    /** A seed file of this folder by name (class path resource server/NAME, else stubs/server/NAME). */
+    public static JsonObject readSeed(String name) {
+        return JsonParser.parseString(readDataFile(name)).getAsJsonObject();
     }
 
     public static State fromJson(String json) {
@@ -132,14 +154,14 @@ public final class State {
         }
     }
 
-    private static String readDataFile() {
+    private static String readDataFile(String name) {
         try {
             InputStream in = State.class.getClassLoader() == null ? null
-                    : State.class.getClassLoader().getResourceAsStream(RESOURCE);
+                    : State.class.getClassLoader().getResourceAsStream("server/" + name);
             if (in == null) {
-                File f = new File(FILE);
+                File f = new File("stubs/server/" + name);
                 if (!f.isFile()) {
-                    throw new IllegalStateException("no " + RESOURCE + " on the class path and no file "
+                    throw new IllegalStateException("no server/" + name + " on the class path and no file "
                             + f.getAbsolutePath());
                 }
                 in = new FileInputStream(f);

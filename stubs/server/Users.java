@@ -1,0 +1,107 @@
+/*
+ * Stand-in for the app's backend server, which can't be had (see StandInServer).
+ */
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * The registered users, seeded from users.json. A user is found by account (mobile number or
+ * e-mail), by guid (the session key the app sends as Guid/guid/UserGuid) or by user id.
+ */
+public final class Users {
+
+    /** One registered account. */
+    public static final class User {
+        public String guid;
+        public String userId;
+        public String userName;
+        public String phone;
+        public String email;
+        public String password;
+        public String nickName;
+    }
+
+    private final List<User> users = new ArrayList<User>();
+    private int nextId = 1000;
+
+    public Users(State state) {
+        for (JsonElement e : State.readSeed("users.json").getAsJsonArray("users")) {
+            users.add(Response.GSON.fromJson(e, User.class));
+        }
+        for (User u : users) {
+            nextId = Math.max(nextId, Integer.parseInt(u.userId) + 1);
+        }
+    }
+
+    public List<User> all() {
+        return users;
+    }
+
+    /** The user whose phone, e-mail or user name is {@code account}, or null. */
+    public User byAccount(String account) {
+        if (account == null || account.isEmpty()) {
+            return null;
+        }
+        for (User u : users) {
+            if (account.equals(u.phone) || account.equalsIgnoreCase(u.email) || account.equals(u.userName)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The user of a session guid, or null (also for "" and null). */
+    public User byGuid(String guid) {
+        if (guid == null || guid.isEmpty()) {
+            return null;
+        }
+        for (User u : users) {
+            if (guid.equals(u.guid)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public User byId(String userId) {
+        for (User u : users) {
+            if (u.userId.equals(userId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Registers an account (a mobile number or an e-mail) with a new guid and user id. */
+    public User add(String account, String password) {
+        User u = new User();
+        u.guid = UUID.randomUUID().toString();
+        u.userId = String.valueOf(nextId++);
+        u.userName = account;
+        if (account.contains("@")) {
+            u.email = account;
+        } else {
+            u.phone = account;
+        }
+        u.password = password;
+        u.nickName = account;
+        users.add(u);
+        return u;
+    }
+
+    /** The login reply data the app keeps: Guid, UserName, Uname, UserID. */
+    static JsonObject loginData(User u) {
+        JsonObject d = new JsonObject();
+        d.addProperty("Guid", u.guid);
+        d.addProperty("UserName", u.userName);
+        d.addProperty("Uname", u.nickName);
+        d.addProperty("UserID", u.userId);
+        return d;
+    }
+}
