@@ -12,7 +12,7 @@ final class MemberApi {
     }
 
     static void register(StandInServer server) {
-        server.route(UpdateApi.HOST, "/api/Member/Member", new Actions()
+        server.actions("/api/Member/Member")
                 .on("1003", new Endpoint() {
                     @Override
                     public Response handle(Request request, State state) {
@@ -22,6 +22,6 @@ final class MemberApi {
                         }
                         return Response.json(Response.ok(Users.loginData(u)));
                     }
-                }));
+                });
     }
 }

@@ -18,6 +18,9 @@ final class Routes {
         ShopApi.register(server);
         OrderApi.register(server);
         CommunityApi.register(server);
+        HomeApi.register(server);
+        ServiceApi.register(server);
         OldApi.register(server);
+        OldAccountApi.register(server);
     }
 }

@@ -3,11 +3,13 @@
  */
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * The app-update check (read by com.solvevex.update.UpdataLaucherFragment) and the package
- * download, on host napi.vendor.example, answered from State.getUpdate().
+ * The start path: the app-update check (read by com.solvevex.update.UpdataLaucherFragment) and
+ * the package download, on host napi.vendor.example, answered from State.getUpdate(); and the
+ * launch advert (api/BrandRoad/ReqAD action 5001) from the seed entry "advert".
  */
 final class UpdateApi {
 
@@ -37,6 +39,19 @@ final class UpdateApi {
             @Override
             public Response handle(Request request, State state) {
                 return Response.bytes("application/vnd.android.package-archive", state.getUpdate().getApk());
+            }
+        });
+        server.actions("/api/BrandRoad/ReqAD").on("5001", new Endpoint() {
+            @Override
+            public Response handle(Request request, State state) {
+                // The advert on offer; a test may change or remove it through state.getSeed().
+                JsonArray entity = new JsonArray();
+                if (state.seed("advert") != null) {
+                    entity.add(state.seed("advert"));
+                }
+                JsonObject data = new JsonObject();
+                data.add("entity", entity);
+                return Response.json(Response.ok(data));
             }
         });
     }
