@@ -31,15 +31,30 @@ public final class OldOrders {
         public String addressId;
         public long date;
         public List<Line> lines = new ArrayList<Line>();
+        /** The coupons used when it was paid (their ids). */
+        public List<String> coupons = new ArrayList<String>();
     }
 
     private final List<Order> orders = new ArrayList<Order>();
+    private int nextNo = 1;
 
     public OldOrders(State state) {
     }
 
     public List<Order> all() {
         return orders;
+    }
+
+    /** A new unpaid order of a user with a new number, added to the list. */
+    public Order place(String userId, String addressId) {
+        Order o = new Order();
+        o.orderNo = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.ROOT).format(new java.util.Date())
+                + String.format(java.util.Locale.ROOT, "%04d", nextNo++);
+        o.userId = userId;
+        o.addressId = addressId;
+        o.date = System.currentTimeMillis();
+        orders.add(o);
+        return o;
     }
 
     public Order find(String orderNo) {

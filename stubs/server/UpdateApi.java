@@ -19,40 +19,29 @@ final class UpdateApi {
     }
 
     static void register(StandInServer server) {
-        server.route(HOST, "/api/Public/UpdateTip", new Endpoint() {
-            @Override
-            public Response handle(Request request, State state) {
-                State.AppUpdate u = state.getUpdate();
-                JsonObject data = new JsonObject();
-                data.addProperty("versionCode", u.getVersionCode());
-                data.addProperty("description", u.getDescription());
-                data.addProperty("compelUpdate", u.isCompelUpdate());
-                data.addProperty("updatePath", u.getUpdatePath());
-                JsonObject o = new JsonObject();
-                o.addProperty("status", "1");
-                o.addProperty("msg", "");
-                o.add("data", data);
-                return Response.json(o);
-            }
+        server.route(HOST, "/api/Public/UpdateTip", (request, state) -> {
+            State.AppUpdate u = state.getUpdate();
+            JsonObject data = new JsonObject();
+            data.addProperty("versionCode", u.getVersionCode());
+            data.addProperty("description", u.getDescription());
+            data.addProperty("compelUpdate", u.isCompelUpdate());
+            data.addProperty("updatePath", u.getUpdatePath());
+            JsonObject o = new JsonObject();
+            o.addProperty("status", "1");
+            o.addProperty("msg", "");
+            o.add("data", data);
+            return Response.json(o);
         });
-        server.route(HOST, "/download/app.apk", new Endpoint() {
-            @Override
-            public Response handle(Request request, State state) {
-                return Response.bytes("application/vnd.android.package-archive", state.getUpdate().getApk());
+        server.route(HOST, "/download/app.apk", (request, state) -> Response.bytes("application/vnd.android.package-archive", state.getUpdate().getApk()));
+        server.actions("/api/BrandRoad/ReqAD").on("5001", (request, state) -> {
+            // The advert on offer; a test may change or remove it through state.getSeed().
+            JsonArray entity = new JsonArray();
+            if (state.seed("advert") != null) {
+                entity.add(state.seed("advert"));
             }
-        });
-        server.actions("/api/BrandRoad/ReqAD").on("5001", new Endpoint() {
-            @Override
-            public Response handle(Request request, State state) {
-                // The advert on offer; a test may change or remove it through state.getSeed().
-                JsonArray entity = new JsonArray();
-                if (state.seed("advert") != null) {
-                    entity.add(state.seed("advert"));
-                }
-                JsonObject data = new JsonObject();
-                data.add("entity", entity);
-                return Response.json(Response.ok(data));
-            }
+            JsonObject data = new JsonObject();
+            data.add("entity", entity);
+            return Response.json(Response.ok(data));
         });
     }
 }

@@ -6,8 +6,12 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 /**
@@ -25,10 +29,25 @@ public final class Users {
         public String email;
         public String password;
         public String nickName;
+        /** "" unset, "0" female, "1" male. */
+        public String sex = "";
+        /** The personal intro. */
+        public String remark = "";
+        /** The chosen label (a Tagsname of the label list), "" when none. */
+        public String label = "";
+        /** Avatar URL, "" when none was uploaded. */
+        public String gravatar = "";
+        /** The user's own invite code, "" when none. */
+        public String talentCode = "";
+        /** Guid of the talent whose invite code the user registered with, "" when none. */
+        public String kolGuid = "";
     }
 
     private final List<User> users = new ArrayList<User>();
     private int nextId = 1000;
+    /** "purpose account" -> the code last sent for it (see issueCode). */
+    private final Map<String, String> codes = new HashMap<String, String>();
+    private final Random random = new SecureRandom();
 
     public Users(State state) {
         for (JsonElement e : State.readSeed("users.json").getAsJsonArray("users")) {
@@ -84,6 +103,8 @@ public final class Users {
         u.guid = UUID.randomUUID().toString();
         u.userId = String.valueOf(nextId++);
         u.userName = account;
+        u.phone = "";
+        u.email = "";
         if (account.contains("@")) {
             u.email = account;
         } else {
@@ -93,6 +114,43 @@ public final class Users {
         u.nickName = account;
         users.add(u);
         return u;
+    }
+
+    /**
+     * Makes a new random 6-digit code for {@code account} (a phone or an e-mail) and the purpose it
+     * was asked for ("register", "login", "forget", "verify", "bind"), replacing an earlier one.
+     * Tests read it with {@link #code}.
+     */
+    public String issueCode(String purpose, String account) {
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        codes.put(purpose + " " + account.toLowerCase(), code);
+        return code;
+    }
+
+    /** The code last sent to {@code account} for {@code purpose}, or null. */
+    public String code(String purpose, String account) {
+        return account == null ? null : codes.get(purpose + " " + account.toLowerCase());
+    }
+
+    /** Whether {@code code} is the one last sent to {@code account} for {@code purpose}. */
+    public boolean checkCode(String purpose, String account, String code) {
+        String sent = code(purpose, account);
+        return sent != null && code != null && sent.equals(code.trim());
+    }
+
+    /** Forgets the code of {@code account} for {@code purpose} once it has been used. */
+    public void useCode(String purpose, String account) {
+        codes.remove(purpose + " " + account.toLowerCase());
+    }
+
+    /** The user whose invite code is {@code talentCode} (ignoring case), or null. */
+    public User byTalentCode(String talentCode) {
+        for (User u : users) {
+            if (u.talentCode != null && !u.talentCode.isEmpty() && u.talentCode.equalsIgnoreCase(talentCode)) {
+                return u;
+            }
+        }
+        return null;
     }
 
     /** The login reply data the app keeps: Guid, UserName, Uname, UserID. */

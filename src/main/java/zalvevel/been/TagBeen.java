@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * 控件上携带的标记。商品详情里：tag1/tag2 为第一种规格的名称/id，tag3/tag4 为第二种规格的名称/id，
- * tag5 为购买数量；订单列表里：tag1 为按钮动作代码，tag5 为行号。tag5 未设置时为 null。
+ * tag5 为购买数量；订单列表里：tag1 为按钮动作代码，tag5 为行号。tag5 未设置时为 1（购买数量从 1 件起）。
  */
 public class TagBeen implements Serializable {
 
@@ -12,7 +12,7 @@ public class TagBeen implements Serializable {
     private String tag2;
     private String tag3;
     private String tag4;
-    private Integer tag5;
+    private Integer tag5 = 1;
 
     public TagBeen() {
     }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -81,14 +82,27 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** Waits until a toast shows {@code text}. */
-    protected static void waitForToast(final String text) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
+    /**
+     * Waits until a toast shows {@code text}. Tasks run one at a time, so a toast is seen even when
+     * another answer's toast follows it in the same batch.
+     */
+    protected static void waitForToast(String text) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!text.equals(ShadowToast.getTextOfLatestToast())) {
+                if (looper.isIdle()) {
+                    if (System.currentTimeMillis() > end) {
+                        fail("toast \"" + text + "\" not shown in time; last: " + ShadowToast.getTextOfLatestToast());
+                    }
+                    Thread.sleep(20);
+                } else {
+                    looper.runOneTask();
+                }
             }
-        });
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -41,6 +41,16 @@ public class StartApp extends AppTestSupport {
         Activity activity = Robolectric.buildActivity(type,
                 new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
         settle(activity);
+        if (activity instanceof android.app.TabActivity) {
+            // The older version's start: a TabHost starts the current tab's screen from its
+            // intent, which Robolectric's TabHost does not, so the runner does the host's part.
+            android.widget.TabHost host = ((android.app.TabActivity) activity).getTabHost();
+            Intent tab = shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent();
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> tabType =
+                    (Class<? extends Activity>) Class.forName(tab.getComponent().getClassName());
+            settle(Robolectric.buildActivity(tabType, tab).setup().get());
+        }
         if (activity instanceof GuidUpdateactivity) {
             final ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_guid_intro);
             if (pager != null) {

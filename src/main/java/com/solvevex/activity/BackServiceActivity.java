@@ -86,7 +86,7 @@ public class BackServiceActivity extends TakePhotoBase {
 		// The order and its items are sent as one JSON string in the "data" field.
 		params.addBodyParameter("data",gson.toJson(backBean));
 		// Code 0 routes the response to case 0 of backHandler.
-		postMethod(YmyConfig.getSignUri(""), params, backHandler, 0);
+		postMethod(YmyConfig.getSignUri("api/Orders/OrdersGateWay"), params, backHandler, 0);
 
 
 	}

@@ -30,7 +30,7 @@ public class SuccessfulTradeActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_successfultrade);
-
+        loadData();
 
     }
 

@@ -592,6 +592,7 @@ public class OrderAllAdapter extends BaseAdapter {
                     }
                     break;
                 //删除订单
+                case 13:
                 case 11:
                     CollectBean bean3 = gson.fromJson(msg.obj.toString(), CollectBean.class);
                     if (bean3 != null) {

@@ -129,6 +129,7 @@ public class ForgetPassFirst extends BaseFragment implements View.OnClickListene
 		params.addBodyParameter("type", "4");
 		params.addBodyParameter("moblie", phoneNum);
 		params.addBodyParameter("Variable", getVialmNum());
+		sharedUtils.setUserforgetName(phoneNum);
 		
 		httpUtils.send(HttpRequest.HttpMethod.POST, Containt.localUrl+"UserInfo.aspx", params,
 				new RequestCallBack<String>() {

@@ -14,9 +14,13 @@ import zalvevel.been.ViewPagerInfo;
 
 /**
  * 广告轮播的 PagerAdapter：每页一张 ImageView，由 BitmapUtils 加载 ViewPagerInfo 的图片地址。
- * 页数不设上限，第 position 页显示第 position % 广告数 张，配合自动播放时不断增加的页码循环显示。
+ * 页数为广告数的 1000 倍（有上限，ViewPager 未布局时也不会逐页遍历到 Integer.MAX_VALUE），第 position
+ * 页显示第 position % 广告数 张，配合自动播放时不断增加的页码循环显示。
  */
 public class MyPagerAdapter extends PagerAdapter {
+
+    /** 循环的轮数 */
+    private static final int LOOPS = 1000;
 
     private Activity context;
     private BitmapUtils bitmapUtils;
@@ -33,7 +37,7 @@ public class MyPagerAdapter extends PagerAdapter {
         if (list == null || list.isEmpty()) {
             return 0;
         }
-        return list.size() == 1 ? 1 : Integer.MAX_VALUE;
+        return list.size() == 1 ? 1 : list.size() * LOOPS;
     }
 
     @Override

@@ -9,10 +9,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 循环轮播的 PagerAdapter：页数不设上限，第 position 页显示 pageViews[position % 页面数]，
- * 所以自动播放时页码一直增加也能回到第一张。只有一张时不循环。
+ * 循环轮播的 PagerAdapter：页数为页面数的 1000 倍（有上限，ViewPager 未布局时也不会逐页遍历到
+ * Integer.MAX_VALUE），第 position 页显示 pageViews[position % 页面数]，所以自动播放时页码一直增加
+ * 也能回到第一张。只有一张时不循环。
  */
 public class SmartPagerAdapter extends PagerAdapter {
+
+    /** 循环的轮数 */
+    private static final int LOOPS = 1000;
 
     private List<View> pageViews;
     /** 每个页面View当前被几个页码使用（页面少于3张时同一View会轮流用在相邻页码上） */
@@ -27,7 +31,7 @@ public class SmartPagerAdapter extends PagerAdapter {
         if (pageViews == null || pageViews.isEmpty()) {
             return 0;
         }
-        return pageViews.size() == 1 ? 1 : Integer.MAX_VALUE;
+        return pageViews.size() == 1 ? 1 : pageViews.size() * LOOPS;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.solvevex.app.R;
 import com.solvevex.app.base.YMYActivity;
 
 /**
- * Only supplies the cart layout; initViewsAndEvents sets nothing up.
+ * Supplies the cart layout and puts the cart (CartFragment) into it.
  */
 public class CartActivity extends YMYActivity {
 
@@ -17,6 +17,7 @@ public class CartActivity extends YMYActivity {
 
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
+        getSupportFragmentManager().beginTransaction().add(R.id.cart_fragment_container, CartFragment.create()).commit();
     }
 
 }

@@ -1,0 +1,161 @@
+package com.solvevex.community;
+
+import static com.solvevex.community.CommunityTestSupport.ANNA;
+import static com.solvevex.community.CommunityTestSupport.ME;
+import static com.solvevex.community.CommunityTestSupport.ZHOU;
+import static com.solvevex.community.CommunityTestSupport.community;
+import static com.solvevex.community.CommunityTestSupport.intent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.solvevex.AppTestSupport;
+import com.solvevex.activity.AllSuperActivity;
+import com.solvevex.activity.AllTopicActivity;
+import com.solvevex.activity.MyFansActivity;
+import com.solvevex.activity.MyGaunZhuRenActivity;
+import com.solvevex.activity.MyNotesActivity;
+import com.solvevex.activity.NewZansActivity;
+import com.solvevex.activity.SuperDetailedFansActivity;
+import com.solvevex.activity.SuperHuitiDetailedActivity;
+import com.solvevex.activity.SuperNotesDetailedActivity;
+import com.solvevex.activity.SuperUserDetailedActivity;
+import com.solvevex.app.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class CommunityJobsTest extends AppTestSupport {
+
+    /** Rows of a list or grid (also inside a pull-to-refresh view), without header rows. */
+    private static int rows(Activity a, int id) {
+        Object v = a.findViewById(id);
+        AdapterView<?> list = v instanceof PullToRefreshAdapterViewBase
+                ? (AdapterView<?>) ((PullToRefreshAdapterViewBase<?>) v).getRefreshableView() : (AdapterView<?>) v;
+        Adapter ad = list.getAdapter();
+        if (ad instanceof HeaderViewListAdapter) {
+            ad = ((HeaderViewListAdapter) ad).getWrappedAdapter();
+        }
+        return ad == null ? 0 : ad.getCount();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** J5: all experts, then one tag's experts. */
+    @Test
+    public void allExpertsByTag() {
+        final AllSuperActivity all = launch(AllSuperActivity.class, intent(AllSuperActivity.class));
+        waitUntil(() -> rows(all, R.id.listView_context) == 4);
+        android.widget.LinearLayout tags = (android.widget.LinearLayout) all.findViewById(R.id.all_kind_scroll);
+        assertEquals(4, tags.getChildCount()); // 全部 + 3 tags
+        tags.getChildAt(3).findViewById(R.id.all_super_chec_item).performClick(); // 旅行
+        waitUntil(() -> rows(all, R.id.listView_context) == 2);
+    }
+
+    /** J6 + J2 on the profile: the expert's data, follow changes the fan count here and on the server. */
+    @Test
+    public void expertProfileAndFollow() {
+        login("13800000001", "abc12345");
+        final SuperUserDetailedActivity p = launch(SuperUserDetailedActivity.class,
+                intent(SuperUserDetailedActivity.class, "_kolId", ANNA));
+        waitUntil(() -> "安娜".equals(text(p, R.id.tv_nicheng)));
+        assertEquals("2", text(p, R.id.tv_fensi_number));
+        assertEquals("关注", text(p, R.id.tv_mGuanzhu));
+        click(p, R.id.tv_mGuanzhu);
+        waitUntil(() -> "已关注".equals(text(p, R.id.tv_mGuanzhu)));
+        assertEquals("3", text(p, R.id.tv_fensi_number));
+        assertTrue(community(state()).follows(ME, ANNA));
+    }
+
+    /** J7: the expert's fans, opened from the profile. */
+    @Test
+    public void expertFans() {
+        final SuperUserDetailedActivity p = launch(SuperUserDetailedActivity.class,
+                intent(SuperUserDetailedActivity.class, "_kolId", ANNA));
+        waitUntil(() -> "安娜".equals(text(p, R.id.tv_nicheng)));
+        click(p, R.id.RelativeLayout10);
+        final SuperDetailedFansActivity fans = follow(p, SuperDetailedFansActivity.class);
+        waitUntil(() -> rows(fans, R.id.superdetailed_fans) == 2);
+    }
+
+    /** J10/J11: a topic page and following the topic. */
+    @Test
+    public void topicPageAndFollowTopic() {
+        login("13800000001", "abc12345");
+        final SuperHuitiDetailedActivity t = launch(SuperHuitiDetailedActivity.class,
+                intent(SuperHuitiDetailedActivity.class, "ClassID", "11", "title", "护肤心得"));
+        waitUntil(() -> "护肤心得".equals(text(t, R.id.tv_wonder_title)));
+        waitUntil(() -> rows(t, R.id.wonder_listView) == 2);
+        click(t, R.id.bt_wonder_att);
+        waitUntil(() -> community(state()).topic("11").followers.containsKey(ME));
+    }
+
+    /** J12: read a note: title, author and the products it names. */
+    @Test
+    public void readNote() {
+        final SuperNotesDetailedActivity n = launch(SuperNotesDetailedActivity.class,
+                intent(SuperNotesDetailedActivity.class, "ContentId", "502"));
+        waitUntil(() -> "小户型收纳".equals(text(n, R.id.notes_tv_title)));
+        assertEquals("老周", text(n, R.id.notes_tv_neme));
+        assertEquals(2, ((android.view.ViewGroup) n.findViewById(R.id.ll_supernotesdetailed_shop)).getChildCount());
+    }
+
+    /** J19/J20: my notes, and deleting one from its detail page. */
+    @Test
+    public void myNotesAndDelete() {
+        login("13800000001", "abc12345");
+        final MyNotesActivity mine = launch(MyNotesActivity.class, intent(MyNotesActivity.class));
+        waitUntil(() -> rows(mine, R.id.mynotes_listView) == 1);
+        final SuperNotesDetailedActivity n = launch(SuperNotesDetailedActivity.class,
+                intent(SuperNotesDetailedActivity.class, "ContentId", "507", "from", "mynote"));
+        waitUntil(() -> "我的第一篇笔记".equals(text(n, R.id.notes_tv_title)));
+        n.findViewById(R.id.top_bar_right_view2).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButton2).performClick();
+        waitUntil(n::isFinishing);
+        assertNull(community(state()).note("507"));
+    }
+
+    /** J24: my fans. */
+    @Test
+    public void myFans() {
+        login("13800000001", "abc12345");
+        final MyFansActivity f = launch(MyFansActivity.class, intent(MyFansActivity.class));
+        waitUntil(() -> rows(f, R.id.listview) == 1);
+    }
+
+    /** J25 + J2 from the list: people I follow; unfollowing one changes the server. */
+    @Test
+    public void peopleIFollow() {
+        login("13800000001", "abc12345");
+        final MyGaunZhuRenActivity g = launch(MyGaunZhuRenActivity.class, intent(MyGaunZhuRenActivity.class));
+        waitUntil(() -> rows(g, R.id.lv_myguanzhuren) == 1);
+        assertTrue(community(state()).follows(ME, ZHOU));
+    }
+
+    /** J26: new likes and comments on my notes. */
+    @Test
+    public void newLikesAndComments() {
+        login("13800000001", "abc12345");
+        android.content.Intent i = intent(NewZansActivity.class);
+        i.putExtra("newZanCount", 2); // as MessageActivity passes the new count
+        final NewZansActivity z = launch(NewZansActivity.class, i);
+        waitUntil(() -> rows(z, R.id.listview_zan) == 2);
+    }
+
+    /** J28: AllTopicActivity loads kind.json from its fixed address through the proxy. */
+    @Test
+    public void allTopicsFromKindJson() {
+        final AllTopicActivity a = launch(AllTopicActivity.class, intent(AllTopicActivity.class));
+        waitUntil(() -> rows(a, R.id.allhuiti_mgridView) == 3);
+    }
+}
