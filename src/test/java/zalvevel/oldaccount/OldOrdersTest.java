@@ -151,7 +151,7 @@ public class OldOrdersTest extends OldAccountSupport {
         waitForRows(lv, 1);
         lv.performItemClick(row(lv, 0), 1, 0);
         final OrderMsgActivity detail = follow(a, OrderMsgActivity.class);
-        assertEquals("商家已发货", text(detail, R.id.tv_confirmorder_custom));
+        waitForText(detail, R.id.tv_confirmorder_custom, "商家已发货");
         assertEquals("张小美", text(detail, R.id.tv_ordermsg_name));
         waitUntil(() -> {
             LinearLayout goods = (LinearLayout) detail.findViewById(R.id.layout_ordermsg);
