@@ -82,6 +82,18 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** Lets answers already on their way arrive and run (a short, bounded wait). */
+    protected static void settle() {
+        try {
+            for (int i = 0; i < 10; i++) {
+                idle();
+                Thread.sleep(20);
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /**
      * Waits until a toast shows {@code text}. Tasks run one at a time, so a toast is seen even when
      * another answer's toast follows it in the same batch.

@@ -65,7 +65,7 @@ public class OldAddressTest extends OldAccountSupport {
         waitForToast("删除成功");
         assertEquals(1, stored().size());
         assertEquals("502", stored().get(0).id);
-        assertEquals(1, lv.getAdapter().getCount());
+        waitForRows(lv, 1);
     }
 
     private static String text(View v, int id) {

@@ -90,6 +90,7 @@ public class SearchTest extends AppTestSupport {
                 return "hignprice".equals(lastMod()) && "胡桃木茶几".equals(rows(grid).get(0));
             }
         });
+        settle();                                       // the first order is also the default one
         click(list, R.id.price_sort);                   // unchecked: lowest price first
         waitUntil(new Callable<Boolean>() {
             @Override
