@@ -6,8 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import com.solvevex.app.R;
 import com.solvevex.app.user.login.LoginContentActivity;
@@ -114,6 +120,30 @@ public abstract class AppTestSupport {
             }
         } catch (InterruptedException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Drags a pull-to-refresh view up past its footer from its end, as a finger does, and lets go. */
+    protected static void pullUp(PullToRefreshBase<?> ptr) {
+        View inner = (View) ptr.getRefreshableView();
+        if (inner instanceof AbsListView) {
+            AbsListView list = (AbsListView) inner;
+            // a list's last row is its (unselectable) loading footer
+            list.setSelection(list.getCount() - (list instanceof ListView ? 2 : 1));
+            idleFor(100);
+        } else {
+            inner.scrollTo(0, 1 << 20);
+        }
+        int x = ptr.getWidth() / 2;
+        int y = ptr.getHeight() - 5;
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {y, y - 40, y - 60, y - 600, y - 600};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + 10 * i, actions[i], x, ys[i], 0);
+            ptr.dispatchTouchEvent(e);
+            e.recycle();
         }
     }
 

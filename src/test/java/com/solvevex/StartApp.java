@@ -16,6 +16,7 @@ import com.solvevex.update.GuidUpdateactivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -25,10 +26,11 @@ import java.util.concurrent.Callable;
 /**
  * Starts the app with Robolectric as its host (README): the server stand-in answers through the
  * proxy settings, the launcher runs the real start path, and each screen reached is saved as a
- * PNG in target/screens/. -Dstart.activity=CLASS starts another activity instead (the older
+ * PNG in target/screens/, laid out as on a 720×1280 device. -Dstart.activity=CLASS starts another activity instead (the older
  * version's zalvevel.activity.MainActivity).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp extends AppTestSupport {
 
     private int shot;
@@ -82,10 +84,7 @@ public class StartApp extends AppTestSupport {
             Thread.sleep(50);
         }
         View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1280);
-        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,7 +42,7 @@ public class KolFeedTest extends AppTestSupport {
         return list.getAdapter().getView(pos, null, list);
     }
 
-    /** J1: the community feed shows experts, topics and the first five notes. */
+    /** J1: the community feed shows experts, topics and the first five notes, over nothing of the older home. */
     @Test
     public void feedShowsExpertsTopicsAndNotes() {
         MainActivity main = openFeed();
@@ -51,6 +52,9 @@ public class KolFeedTest extends AppTestSupport {
         assertEquals("安娜", ((TextView) row(main, 0).findViewById(R.id.recommand_kol_nike)).getText().toString());
         assertEquals(4, ((RecyclerView) main.findViewById(R.id.kol_world_iconlistview)).getAdapter().getItemCount());
         assertEquals(3, ((RecyclerView) main.findViewById(R.id.kol_world_topiclistview)).getAdapter().getItemCount());
+        // the feed covers the older home's views that fragment_main also holds under mf_content
+        View feed = (View) main.findViewById(R.id.kol_world_refreshveiw).getParent();
+        assertEquals(PixelFormat.OPAQUE, feed.getBackground().getOpacity());
     }
 
     /** J2/J3 from the feed: follow the author, like and collect a note; the server keeps them. */

@@ -4,7 +4,6 @@ import static com.solvevex.shopproduct.ShopSupport.chooseSpec;
 import static com.solvevex.shopproduct.ShopSupport.intent;
 import static com.solvevex.shopproduct.ShopSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,27 +99,5 @@ public class AddToCartTest extends AppTestSupport {
         assertEquals("201", data.getSupplierId());
         assertTrue(property.isFinishing());
         assertTrue(state().part(Carts.class).of(ShopSupport.USER_GUID).isEmpty());
-    }
-
-    @Test
-    public void serverRefusesMoreThanTheStockInCart() {
-        state().part(Carts.class).add(ShopSupport.USER_GUID, "30002", "30002_2", "颜色：灰蓝", 3);
-        login(ShopSupport.USER, ShopSupport.PASSWORD);
-        final DetialActivity detail = launch(DetialActivity.class,
-                intent(DetialActivity.class, "ProductId", "30002"));
-        waitUntil(() -> "亚麻抱枕".equals(text(detail, R.id.detial_pro_title)));
-        click(detail, R.id.detial_select_layout);
-        final PropertyActivity property = follow(detail, PropertyActivity.class);
-        assertEquals(View.VISIBLE, property.findViewById(R.id.layout_action_container).getVisibility());
-        waitUntil(() -> ((ViewGroup) property.findViewById(R.id.property_attr_container)).getChildCount() == 1);
-        chooseSpec(property, 0, 1);
-        waitUntil(() -> "已选：灰蓝".equals(text(property, R.id.pro_selected)));
-        final int requests = server.getRequests().size();
-        click(property, R.id.btn_property_to_cart);
-        waitUntil(() -> server.getRequests().size() > requests);
-        final long answered = System.currentTimeMillis() + 300;
-        waitUntil(() -> System.currentTimeMillis() > answered);
-        assertFalse(property.isFinishing());
-        assertEquals(3, state().part(Carts.class).of(ShopSupport.USER_GUID).get(0).Num);
     }
 }

@@ -42,7 +42,7 @@ public class ProductDetailTest extends AppTestSupport {
         assertEquals("颜色：原木色 尺寸：大号", text(detail, R.id.detial_comm_promsg));
 
         // pulling up past the end loads the description and the recommendations
-        ShopSupport.pullUp((PullToRefreshScrollView) detail.findViewById(R.id.detial_pull_scrolview));
+        pullUp((PullToRefreshScrollView) detail.findViewById(R.id.detial_pull_scrolview));
         final GridView grid = (GridView) detail.findViewById(R.id.detial_pro_gridview);
         waitUntil(() -> grid.getAdapter() != null);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.detial_pro_layout).getVisibility());

@@ -27,13 +27,13 @@ public class ProductReviewsTest extends AppTestSupport {
         assertEquals("差评(2)", text(reviews, R.id.bad_comm_count));
 
         // the next page holds the last 3
-        ShopSupport.pullUp(list);
+        pullUp(list);
         waitUntil(() -> rows(list) == 23);
 
         // the middle ones only: one page, the next one is empty
         click(reviews, R.id.middle_comm_layout);
         waitUntil(() -> rows(list) == 3);
-        ShopSupport.pullUp(list);
+        pullUp(list);
         waitForToast("暂无更多数据");
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
         assertEquals(3, rows(list));

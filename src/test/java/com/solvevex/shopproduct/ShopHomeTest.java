@@ -55,7 +55,7 @@ public class ShopHomeTest extends AppTestSupport {
         final PullToRefreshGridView home = (PullToRefreshGridView) shop.findViewById(R.id.gridview_brandConment);
         waitUntil(() -> rows(home) == 10);
         assertEquals("胡桃木茶几", name(home, 0));
-        ShopSupport.pullUp(home);
+        pullUp(home);
         waitUntil(() -> rows(home) == 12);
 
         // all products, by price from the dearest, then the next page
@@ -64,10 +64,10 @@ public class ShopHomeTest extends AppTestSupport {
         waitUntil(() -> rows(all) == 10);
         click(shop, R.id.sort_price_layout);
         waitUntil(() -> "樱桃木餐桌".equals(name(all, 0)));
-        ShopSupport.pullUp(all);
+        pullUp(all);
         waitUntil(() -> rows(all) == 12);
         assertEquals("藤编收纳篮", name(all, 11));
-        ShopSupport.pullUp(all);
+        pullUp(all);
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
     }
 

@@ -2,10 +2,6 @@ package com.solvevex.shopproduct;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 import android.widget.AbsListView;
@@ -17,10 +13,8 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.solvevex.app.R;
 
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,30 +35,6 @@ final class ShopSupport {
             i.putExtra(key, value);
         }
         return i;
-    }
-
-    /** Drags a pull-to-refresh view up past its footer from its end, as a finger does, and lets go. */
-    static void pullUp(PullToRefreshBase<?> ptr) {
-        View inner = (View) ptr.getRefreshableView();
-        if (inner instanceof AbsListView) {
-            AbsListView list = (AbsListView) inner;
-            // a list's last row is its (unselectable) loading footer
-            list.setSelection(list.getCount() - (list instanceof ListView ? 2 : 1));
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        } else {
-            inner.scrollTo(0, 1 << 20);
-        }
-        int x = ptr.getWidth() / 2;
-        int y = ptr.getHeight() - 5;
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {y, y - 40, y - 60, y - 600, y - 600};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
-                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + 10 * i, actions[i], x, ys[i], 0);
-            ptr.dispatchTouchEvent(e);
-            e.recycle();
-        }
     }
 
     /** Clicks value {@code position} of spec row {@code row} of the spec screen. */
