@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solvevex.AppTestSupport;
 import com.solvevex.activity.LogisticsDetailActivity;
@@ -147,6 +146,8 @@ public class OrderJobsTest extends AppTestSupport {
         final GridView grid = (GridView) result.findViewById(R.id.cart_emtpy_gridview);
         waitUntil(() -> grid.getAdapter() != null);
         assertEquals(recommended(), grid.getAdapter().getCount());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.top_bar_left_view).getVisibility());
+        assertEquals("查看订单", ((TextView) result.findViewById(R.id.pay_result_orderdetial)).getText().toString());
         click(result, R.id.pay_result_orderdetial);
         assertEquals(2, Global.TYPE_ORDER);
         follow(result, OrderActivity.class);
@@ -254,6 +255,13 @@ public class OrderJobsTest extends AppTestSupport {
         final OrderActivity a = openOrders(1);
         ListView list = shownList(a);
         assertEquals(10 + 2, list.getAdapter().getCount()); // a page of 10 plus the pull header and footer
+        String[] names = {"全部", "待付款", "待发货", "待收货", "待评价"};
+        int[] tabs = {R.id.order_all, R.id.order_dfk, R.id.order_dfh, R.id.order_dsh, R.id.order_dpj};
+        for (int i = 0; i < tabs.length; i++) { // each tab's name is drawn at a size that shows
+            TextView name = (TextView) a.findViewById(tabs[i]).findViewById(R.id.name);
+            assertEquals(names[i], name.getText().toString());
+            assertTrue(name.getTextSize() > 0 && name.getHeight() > 0);
+        }
         assertFalse(OrderTestSupport.withText(list, "待付款").isEmpty());
 
         click(a, R.id.order_dsh);
@@ -276,24 +284,6 @@ public class OrderJobsTest extends AppTestSupport {
         assertEquals(shipped.OrderCode, orders().of(OrderTestSupport.GUID1).get(0).OrderCode);
     }
 
-    /** A finger drag upwards at the end of a pull-to-refresh list, as a user pulls up for the next page. */
-    private static void pullUp(ListView list) {
-        list.setSelection(list.getAdapter().getCount() - 2); // the last order row (the footer is not selectable)
-        idleFor(100);
-        View ptr = (View) list.getParent().getParent();
-        float x = ptr.getWidth() / 2f;
-        float y = ptr.getHeight() - 20;
-        long t = SystemClock.uptimeMillis();
-        float[] moves = {y, y - 40, y - 50, y - 600, y - 600};
-        for (int k = 0; k < moves.length; k++) {
-            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == moves.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(t, t + 10 * k, action, x, moves[k], 0);
-            ptr.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        idle();
-    }
-
     @Test
     public void ordersPullUpLoadsNextPage() {
         login("13800000001", "abc12345");
@@ -304,7 +294,7 @@ public class OrderJobsTest extends AppTestSupport {
         assertEquals(10 + 2, list.getAdapter().getCount());
         idleFor(1600);
 
-        pullUp(list);
+        pullUp((PullToRefreshBase<?>) list.getParent().getParent());
         waitUntil(() -> list.getAdapter().getCount() == 12 + 2);
         for (int row = 11; row <= 12; row++) {
             assertEquals(1, OrderTestSupport.withText(list.getAdapter().getView(row, null, list), "亚麻抱枕").size());
@@ -312,7 +302,7 @@ public class OrderJobsTest extends AppTestSupport {
 
         // no page 3: the list keeps its rows and says so
         idleFor(1000);
-        pullUp(list);
+        pullUp((PullToRefreshBase<?>) list.getParent().getParent());
         waitForToast("没有更多数据");
         assertEquals(12 + 2, list.getAdapter().getCount());
     }
@@ -332,6 +322,17 @@ public class OrderJobsTest extends AppTestSupport {
         final OrderDetailActivity d = launch(OrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("OrderCode", o.OrderCode));
         waitForText(d, R.id.tv_order_xiaoji2, "￥68.00");
+        assertTrue(d.findViewById(R.id.iv_tbb_back).getWidth() > 0);
+        String[] words = {"联系卖家", "取消订单", "付款"};
+        int[] buttons = {R.id.btn_call_orderDetail, R.id.btn_cancel_orderDetail, R.id.btn_pay_orderDetail};
+        for (int i = 0; i < buttons.length; i++) {
+            TextView b = (TextView) d.findViewById(buttons[i]);
+            assertEquals(words[i], b.getText().toString());
+            assertTrue(b.isShown() && b.getHeight() > 0);
+        }
+        for (View v : OrderTestSupport.withText(d.findViewById(R.id.ll_order_item), "退货/退款")) {
+            assertFalse(v.isShown()); // no after-sale before paying
+        }
         PayTask.setNextResultStatusForTest("9000");
         click(d, R.id.btn_pay_orderDetail);
         waitForStart(d, PayResultActivity.class);
