@@ -55,6 +55,11 @@ public class CommunityJobsTest extends AppTestSupport {
     public void allExpertsByTag() {
         final AllSuperActivity all = launch(AllSuperActivity.class, intent(AllSuperActivity.class));
         waitUntil(() -> rows(all, R.id.listView_context) == 4);
+        assertTrue(all.findViewById(R.id.iv_tbb_back).getHeight() > 0); // the back icon can be tapped
+        android.widget.ListView experts = ((PullToRefreshAdapterViewBase<android.widget.ListView>)
+                all.findViewById(R.id.listView_context)).getRefreshableView();
+        // an expert's block, which opens the profile, has a size
+        assertTrue(experts.getChildAt(experts.getHeaderViewsCount()).findViewById(R.id.rl_superAll).getHeight() > 0);
         android.widget.LinearLayout tags = (android.widget.LinearLayout) all.findViewById(R.id.all_kind_scroll);
         assertEquals(4, tags.getChildCount()); // 全部 + 3 tags
         tags.getChildAt(3).findViewById(R.id.all_super_chec_item).performClick(); // 旅行
@@ -68,7 +73,21 @@ public class CommunityJobsTest extends AppTestSupport {
         final SuperUserDetailedActivity p = launch(SuperUserDetailedActivity.class,
                 intent(SuperUserDetailedActivity.class, "_kolId", ANNA));
         waitUntil(() -> "安娜".equals(text(p, R.id.tv_nicheng)));
-        assertEquals("2", text(p, R.id.tv_fensi_number));
+        // the fans, following and topics tiles each show their count and word
+        String[][] tiles = {{"2", "粉丝"}, {"0", "关注"}, {"2", "话题"}};
+        int[] ids = {R.id.RelativeLayout10, R.id.RelativeLayout12, R.id.RelativeLayout13};
+        for (int k = 0; k < ids.length; k++) {
+            java.util.ArrayList<android.view.View> shown = new java.util.ArrayList<android.view.View>();
+            for (String w : tiles[k]) {
+                p.findViewById(ids[k]).findViewsWithText(shown, w, android.view.View.FIND_VIEWS_WITH_TEXT);
+            }
+            assertEquals(2, shown.size());
+            assertTrue(shown.get(0).getWidth() > 0 && shown.get(1).getWidth() > 0 && shown.get(1).getHeight() > 0);
+        }
+        // her two notes show in the pulled scroll view, not the "no notes" text
+        assertEquals(2, ((android.view.ViewGroup) p.findViewById(R.id.superUserDetailed_notes)).getChildCount());
+        assertTrue(p.findViewById(R.id.superUserdetailed_scrollview).findViewById(R.id.superUserDetailed_notes) != null);
+        assertEquals(android.view.View.GONE, p.findViewById(R.id.rl_nomyfans).getVisibility());
         assertEquals("关注", text(p, R.id.tv_mGuanzhu));
         click(p, R.id.tv_mGuanzhu);
         waitUntil(() -> "已关注".equals(text(p, R.id.tv_mGuanzhu)));
@@ -95,8 +114,13 @@ public class CommunityJobsTest extends AppTestSupport {
                 intent(SuperHuitiDetailedActivity.class, "ClassID", "11", "title", "护肤心得"));
         waitUntil(() -> "护肤心得".equals(text(t, R.id.tv_wonder_title)));
         waitUntil(() -> rows(t, R.id.wonder_listView) == 2);
+        assertEquals(2, ((android.view.ViewGroup) t.findViewById(R.id.wonder_listView)).getChildCount());
+        assertEquals("关注", text(t, R.id.bt_wonder_att));
+        assertTrue(t.findViewById(R.id.bt_wonder_att).getWidth() > 0 && t.findViewById(R.id.iv_tbb_back).getHeight() > 0);
+        assertEquals(android.view.View.GONE, t.findViewById(R.id.btn_to_top_super_ht).getVisibility()); // until scrolled down
         click(t, R.id.bt_wonder_att);
         waitUntil(() -> community(state()).topic("11").followers.containsKey(ME));
+        waitUntil(() -> "已关注".equals(text(t, R.id.bt_wonder_att)));
     }
 
     /** J12: read a note: title, author and the products it names. */
@@ -131,6 +155,11 @@ public class CommunityJobsTest extends AppTestSupport {
         login("13800000001", "abc12345");
         final MyFansActivity f = launch(MyFansActivity.class, intent(MyFansActivity.class));
         waitUntil(() -> rows(f, R.id.listview) == 1);
+        // the fan's row shows inside the scroll view that is pulled for more, under a back icon
+        assertEquals(1, ((android.view.ViewGroup) f.findViewById(R.id.listview)).getChildCount());
+        assertTrue(f.findViewById(R.id.lv_myFans).findViewById(R.id.listview) != null);
+        assertTrue(f.findViewById(R.id.iv_tbb_back).getHeight() > 0);
+        assertEquals(android.view.View.GONE, f.findViewById(R.id.load_more).getVisibility()); // only for new fans
     }
 
     /** J25 + J2 from the list: people I follow; unfollowing one changes the server. */
@@ -139,7 +168,14 @@ public class CommunityJobsTest extends AppTestSupport {
         login("13800000001", "abc12345");
         final MyGaunZhuRenActivity g = launch(MyGaunZhuRenActivity.class, intent(MyGaunZhuRenActivity.class));
         waitUntil(() -> rows(g, R.id.lv_myguanzhuren) == 1);
-        assertTrue(community(state()).follows(ME, ZHOU));
+        assertTrue(g.findViewById(R.id.iv_tbb_back).getHeight() > 0);
+        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) g.findViewById(R.id.lv_myguanzhuren)).getRefreshableView();
+        TextView bt = (TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.bt_myfans_guanzhu);
+        assertEquals("已关注", bt.getText().toString());
+        bt.performClick(); // the row's own button, as a user taps it
+        waitUntil(() -> !community(state()).follows(ME, ZHOU));
+        waitUntil(() -> "关注".equals(((TextView) list.getChildAt(list.getHeaderViewsCount())
+                .findViewById(R.id.bt_myfans_guanzhu)).getText().toString()));
     }
 
     /** J26: new likes and comments on my notes. */
@@ -150,6 +186,11 @@ public class CommunityJobsTest extends AppTestSupport {
         i.putExtra("newZanCount", 2); // as MessageActivity passes the new count
         final NewZansActivity z = launch(NewZansActivity.class, i);
         waitUntil(() -> rows(z, R.id.listview_zan) == 2);
+        // both rows show inside the scroll view that is pulled for more, with "查看更多" under them
+        assertEquals(2, ((android.view.ViewGroup) z.findViewById(R.id.listview_zan)).getChildCount());
+        assertTrue(z.findViewById(R.id.lv_myFans).findViewById(R.id.listview_zan) != null);
+        assertEquals("查看更多", text(z, R.id.load_more_zan));
+        assertTrue(z.findViewById(R.id.load_more_zan).getHeight() > 0 && z.findViewById(R.id.iv_tbb_back).getHeight() > 0);
     }
 
     /** J28: AllTopicActivity loads kind.json from its fixed address through the proxy. */
@@ -157,5 +198,6 @@ public class CommunityJobsTest extends AppTestSupport {
     public void allTopicsFromKindJson() {
         final AllTopicActivity a = launch(AllTopicActivity.class, intent(AllTopicActivity.class));
         waitUntil(() -> rows(a, R.id.allhuiti_mgridView) == 3);
+        assertTrue(a.findViewById(R.id.iv_tbb_back).getHeight() > 0); // the back icon can be tapped
     }
 }

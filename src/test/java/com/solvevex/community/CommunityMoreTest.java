@@ -26,10 +26,7 @@ import com.solvevex.activity.SuperUserDetailedActivity;
 import com.solvevex.app.R;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.view.MotionEvent;
-import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.solvevex.app.main.MainActivity;
@@ -96,21 +93,38 @@ public class CommunityMoreTest extends AppTestSupport {
         assertTrue(community(state()).topic("13").followers.containsKey(ME));
     }
 
-    /** A finger drag upwards at the bottom of a pull-to-refresh scroll view, as a user pulls up for more. */
-    private static void pullUp(PullToRefreshScrollView ptr) {
-        ScrollView sv = ptr.getRefreshableView();
-        sv.scrollTo(0, sv.getChildAt(0).getHeight());
-        float x = ptr.getWidth() / 2f;
-        float y = ptr.getHeight() - 20;
-        long t = SystemClock.uptimeMillis();
-        float[] moves = {y, y - 40, y - 50, y - 600, y - 600};
-        for (int k = 0; k < moves.length; k++) {
-            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == moves.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(t, t + 10 * k, action, x, moves[k], 0);
-            ptr.dispatchTouchEvent(e);
-            e.recycle();
+    /** Four more notes by 安娜 in 护肤心得 (newest first), so her notes and the topic's run to a second page of 5. */
+    private void addAnnasNotes() {
+        for (int i = 1; i <= 4; i++) {
+            community(state()).addNote(ANNA, "11", "新笔记" + i, "", "", "",
+                    new java.util.ArrayList<String>(), new java.util.ArrayList<String>());
         }
-        idle();
+    }
+
+    /** J6 paging (CM 9005, Type 0): pulling up an expert's profile appends her next notes. */
+    @Test
+    public void expertProfilePullUpLoadsMoreNotes() {
+        addAnnasNotes();
+        final SuperUserDetailedActivity p = launch(SuperUserDetailedActivity.class,
+                intent(SuperUserDetailedActivity.class, "_kolId", ANNA));
+        waitUntil(() -> rows(p, R.id.superUserDetailed_notes) == 5);
+        pullUp((PullToRefreshScrollView) p.findViewById(R.id.superUserdetailed_scrollview));
+        waitUntil(() -> ((ListView) p.findViewById(R.id.superUserDetailed_notes)).getChildCount() == 6);
+        View last = ((ListView) p.findViewById(R.id.superUserDetailed_notes)).getChildAt(5);
+        assertEquals("平价面霜测评", ((TextView) last.findViewById(R.id.notes_tv_title)).getText().toString());
+    }
+
+    /** J10 paging (CM 9005, Type 1): pulling up a topic page appends the topic's next notes. */
+    @Test
+    public void topicPullUpLoadsMoreNotes() {
+        addAnnasNotes();
+        final SuperHuitiDetailedActivity t = launch(SuperHuitiDetailedActivity.class,
+                intent(SuperHuitiDetailedActivity.class, "ClassID", "11", "title", "护肤心得"));
+        waitUntil(() -> rows(t, R.id.wonder_listView) == 5);
+        pullUp((PullToRefreshScrollView) t.findViewById(R.id.pullToRefreshScrollView));
+        waitUntil(() -> ((ListView) t.findViewById(R.id.wonder_listView)).getChildCount() == 6);
+        View last = ((ListView) t.findViewById(R.id.wonder_listView)).getChildAt(5);
+        assertEquals("平价面霜测评", ((TextView) last.findViewById(R.id.super_note_title)).getText().toString());
     }
 
     /** Paging (CM 9005): pulling up the community feed appends the next notes; past the end, "no more". */
