@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -202,7 +203,7 @@ final class CommunityApi {
                 .on("9012", (r, s) -> followTopic(r, s, false));
 
         // --- api/ExportWorld/SetContentModel 9050: publish a note ---
-        server.actions("/api/ExportWorld/SetContentModel").on("9050", CommunityApi::publish);
+        server.actions("/api/ExportWorld/SetContentModel").on("9050", (r, s) -> publish(r, s, server));
 
         // --- api/CmsContent/CmsContentInfo: read a note, comment, reply ---
         server.actions("/api/CmsContent/CmsContentInfo")
@@ -343,7 +344,7 @@ final class CommunityApi {
                 });
 
         // --- photo upload (multipart) ---
-        server.route(UpdateApi.HOST, "/api/UpLoadFile/UpLoadSourceImages", CommunityApi::upload);
+        server.route(UpdateApi.HOST, "/api/UpLoadFile/UpLoadSourceImages", (r, s) -> upload(r, s, server));
 
         // --- the fixed-address kind.json (AllTopicActivity, NotesFragment, TopicFragment) ---
         Endpoint kind = (r, s) -> {
@@ -624,7 +625,7 @@ final class CommunityApi {
         return ok(nested("VCMSContentList", v));
     }
 
-    private static Response publish(Request r, State s) {
+    private static Response publish(Request r, State s, StandInServer server) {
         Community c = c(s);
         JsonObject des;
         try {
@@ -643,7 +644,10 @@ final class CommunityApi {
         }
         List<String> images = strings(des, "ImageListName");
         List<String> products = strings(des, "StrProduct");
-        String cover = images.isEmpty() ? "" : images.get(0);
+        // The cover comes as Base64 text (FileUtils.loadFileFromSDCard) with its file name.
+        String image = str(des, "ImageUrl");
+        String cover = image.isEmpty() ? ""
+                : store(server, c, str(des, "ImageName"), Base64.getDecoder().decode(image.trim()));
         Community.Note n = c.addNote(me, classId, title, str(des, "Summary"), str(des, "Description"),
                 cover, images, products);
         JsonObject d = new JsonObject();
@@ -669,7 +673,7 @@ final class CommunityApi {
     }
 
     /** Parses a multipart/form-data body: each file part is stored and its URL returned, in order. */
-    private static Response upload(Request r, State s) {
+    private static Response upload(Request r, State s, StandInServer server) {
         String type = r.header("Content-Type");
         int b = type == null ? -1 : type.toLowerCase(Locale.ROOT).indexOf("boundary=");
         if (b < 0) {
@@ -697,11 +701,7 @@ final class CommunityApi {
                 int dataEnd = next - 2; // CRLF before the boundary
                 String fileName = value(head, "filename");
                 if (fileName != null && dataEnd >= headEnd + 4) {
-                    byte[] data = Arrays.copyOfRange(body, headEnd + 4, dataEnd);
-                    String url = "http://" + UpdateApi.HOST + "/upload/notes/" + (c.uploads.size() + 1) + "_"
-                            + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
-                    c.uploads.put(url, data);
-                    urls.add(url);
+                    urls.add(store(server, c, fileName, Arrays.copyOfRange(body, headEnd + 4, dataEnd)));
                 }
             }
             pos = next;
@@ -714,6 +714,15 @@ final class CommunityApi {
         o.addProperty("msg", "");
         o.add("data", urls);
         return Response.json(o);
+    }
+
+    /** Keeps an uploaded photo and serves it at the URL it gives. */
+    private static String store(StandInServer server, Community c, String fileName, byte[] data) {
+        String path = "/upload/notes/" + (c.uploads.size() + 1) + "_"
+                + fileName.substring(fileName.lastIndexOf('/') + 1).replaceAll("[^A-Za-z0-9._-]", "_");
+        c.uploads.put("http://" + UpdateApi.HOST + path, data);
+        server.route(UpdateApi.HOST, path, (r, s) -> Response.bytes("image/jpeg", data));
+        return "http://" + UpdateApi.HOST + path;
     }
 
     private static String value(String head, String name) {

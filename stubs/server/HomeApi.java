@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -330,7 +331,7 @@ final class HomeApi {
         o.addProperty("Id", p.ProductId);
         o.addProperty("Title", p.ProductName);
         o.addProperty("Thumb", p.ImageUrl);
-        o.addProperty("Price", String.valueOf(p.LowestSalePrice));
+        o.addProperty("Price", String.format(Locale.ROOT, "%.2f", p.LowestSalePrice));
         o.addProperty("ProductId", p.ProductId);
         o.addProperty("SkipPara", "0," + p.ProductId);
         return o;

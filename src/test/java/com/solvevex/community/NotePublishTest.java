@@ -5,18 +5,27 @@ import static com.solvevex.community.CommunityTestSupport.community;
 import static com.solvevex.community.CommunityTestSupport.intent;
 import static com.solvevex.community.CommunityTestSupport.rows;
 import static com.solvevex.community.CommunityTestSupport.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jph.takephoto.app.TakePhotoImpl;
 import com.solvevex.AppTestSupport;
 import com.solvevex.activity.MyNotesActivity;
@@ -24,6 +33,7 @@ import com.solvevex.activity.NewDemandActivity;
 import com.solvevex.activity.SearchListActivity;
 import com.solvevex.activity.SuperNotesDetailedActivity;
 import com.solvevex.app.R;
+import com.solvevex.app.main.MainActivity;
 import com.solvevex.bean.ProductItemBean;
 import com.solvevex.widget.richtext.RichTextEditor;
 
@@ -33,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -43,9 +54,9 @@ import server.Community;
 public class NotePublishTest extends AppTestSupport {
 
     /** A small PNG the picker hands back, as a photo from the gallery. */
-    private static String photo(String name) throws Exception {
+    private static String photo(String name, int size) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
         img.setRGB(1, 1, 0xE8384F);
         ImageIO.write(img, "png", f);
         return f.getAbsolutePath();
@@ -69,8 +80,8 @@ public class NotePublishTest extends AppTestSupport {
 
     @Test
     public void publishNoteWithPhotos() throws Exception {
-        String cover = photo("cover.png");
-        String inside = photo("inside.png");
+        String cover = photo("cover.png", 12);
+        String inside = photo("inside.png", 8);
         login("13800000001", "abc12345");
         final MyNotesActivity mine = launch(MyNotesActivity.class, intent(MyNotesActivity.class));
         waitUntil(() -> rows(mine, R.id.mynotes_listView) == 1);
@@ -117,12 +128,32 @@ public class NotePublishTest extends AppTestSupport {
         assertEquals("12", n.classId);
         assertEquals("原木风的客厅", n.summary);
         assertEquals(Arrays.asList("30002"), n.products);
-        assertEquals(1, community(state()).uploads.size());
+        assertEquals(2, community(state()).uploads.size());
         assertTrue(n.description.contains(community(state()).uploads.keySet().iterator().next()));
 
         final SuperNotesDetailedActivity shown = follow(d, SuperNotesDetailedActivity.class);
         waitUntil(() -> "客厅改造".equals(text(shown, R.id.notes_tv_title)));
         assertEquals("#家居好物", text(shown, R.id.notes_tv_label));
+
+        // the cover is kept as the picture's bytes; my notes and the feed show it, loaded from its URL
+        assertArrayEquals(Files.readAllBytes(new File(cover).toPath()), community(state()).uploads.get(n.imageUrl));
+        MyNotesActivity mine2 = launch(MyNotesActivity.class, intent(MyNotesActivity.class));
+        waitUntil(() -> rows(mine2, R.id.mynotes_listView) == 2);
+        ListView notes = ((PullToRefreshListView) mine2.findViewById(R.id.mynotes_listView)).getRefreshableView();
+        View row = notes.getAdapter().getView(notes.getHeaderViewsCount(), null, notes);
+        assertEquals("客厅改造", ((TextView) row.findViewById(R.id.colect_note_page_title)).getText().toString());
+        ImageView mineCover = (ImageView) row.findViewById(R.id.colect_note_page_img);
+        waitUntil(() -> mineCover.getDrawable() instanceof BitmapDrawable && mineCover.getDrawable().getIntrinsicWidth() == 12);
+        MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        idle();
+        ((TabLayout) main.findViewById(R.id.mf_tablayout)).getTabAt(1).select();
+        waitUntil(() -> main.findViewById(R.id.kol_listview) != null && ((ListView) main.findViewById(R.id.kol_listview)).getChildCount() > 0);
+        View first = ((ListView) main.findViewById(R.id.kol_listview)).getChildAt(0);
+        assertEquals("客厅改造", ((TextView) first.findViewById(R.id.recommand_topic_title)).getText().toString());
+        ImageView feedCover = (ImageView) first.findViewById(R.id.recommand_topic_img);
+        // Glide cross-fades from its placeholder into the loaded picture
+        waitUntil(() -> feedCover.getDrawable() instanceof TransitionDrawable
+                && ((TransitionDrawable) feedCover.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
     }
 
     /** The publish checks: a topic, a title, and some text or a photo. */
@@ -130,7 +161,7 @@ public class NotePublishTest extends AppTestSupport {
     public void publishChecks() throws Exception {
         login("13800000001", "abc12345");
         Intent i = intent(NewDemandActivity.class);
-        String cover = photo("cover.png");
+        String cover = photo("cover.png", 8);
         i.putExtra("pageImgPath", cover);
         i.putExtra("pageImgName", "/cover.png");
         final NewDemandActivity d = launch(NewDemandActivity.class, i);

@@ -55,9 +55,10 @@ public class HomeRecommendTest extends AppTestSupport {
         assertEquals(4, grid.getAdapter().getCount());
         List<String> hot = HomeSupport.texts(main.findViewById(R.id.newpro_recycle_view));
         assertEquals("樱桃木餐桌", hot.get(0));
-        assertEquals("￥1899.0", hot.get(1));
+        assertEquals("￥1899.00", hot.get(1));
         List<String> floors = HomeSupport.texts(main.findViewById(R.id.bran_listview));
         assertTrue(floors.contains("家具馆") && floors.contains("餐厨馆") && !floors.contains("旧版楼层"));
+        assertEquals("￥399.00", floors.get(floors.indexOf("橡木边几") + 1));
         ViewPager banner = (ViewPager) ((AutoScrollView) main.findViewById(R.id.banner_view)).getChildAt(0);
         assertEquals(5, banner.getAdapter().getCount());
 
