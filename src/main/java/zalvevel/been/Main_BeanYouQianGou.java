@@ -1,85 +1,18 @@
 package zalvevel.been;
 
-import java.io.Serializable;
-
 /**
  * 尤钱购（首页推荐）商品；Datebendi 为服务器当前时间。
  */
-public class Main_BeanYouQianGou implements Serializable {
+public class Main_BeanYouQianGou extends Main_BeanYouXianDing {
 
-    private String id;
-    private String category_id;
-    private String title;
-    private String market_price;
-    private String sell_price;
-    private String XiaoLiang;
-    private String[] img_url;
-    private String ActivityStartTime;
-    private String ActivityEndTime;
     private String Datebendi;
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getCategory_id() {
-        return category_id;
-    }
-
-    public void setCategory_id(String category_id) {
-        this.category_id = category_id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getMarket_price() {
-        return market_price;
-    }
-
-    public void setMarket_price(String market_price) {
-        this.market_price = market_price;
-    }
-
-    public String getSell_price() {
-        return sell_price;
-    }
-
-    public void setSell_price(String sell_price) {
-        this.sell_price = sell_price;
-    }
-
-    public String getXiaoLiang() {
-        return XiaoLiang;
-    }
-
-    public void setXiaoLiang(String xiaoLiang) {
-        this.XiaoLiang = xiaoLiang;
-    }
-
     public String[] getImg_urls() {
-        return img_url;
+        return getImg_url();
     }
 
     public void setImg_urls(String[] img_urls) {
-        this.img_url = img_urls;
-    }
-
-    public void setActivityStartTime(String activityStartTime) {
-        this.ActivityStartTime = activityStartTime;
-    }
-
-    public void setActivityEndTime(String activityEndTime) {
-        this.ActivityEndTime = activityEndTime;
+        setImg_url(img_urls);
     }
 
     public void setDatebendi(String datebendi) {

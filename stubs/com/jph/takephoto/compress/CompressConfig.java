@@ -22,22 +22,6 @@ public class CompressConfig {
         return config;
     }
 
-    public int getMaxSize() {
-        return maxSize;
-    }
-
-    public int getMaxPixel() {
-        return maxPixel;
-    }
-
-    public boolean isEnableReserveRaw() {
-        return enableReserveRaw;
-    }
-
-    public LubanOptions getLubanOptions() {
-        return lubanOptions;
-    }
-
     public static class Builder {
         private final CompressConfig config = new CompressConfig();
 

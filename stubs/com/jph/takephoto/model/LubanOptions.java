@@ -13,18 +13,6 @@ public class LubanOptions {
     private LubanOptions() {
     }
 
-    public int getMaxSize() {
-        return maxSize;
-    }
-
-    public int getMaxWidth() {
-        return maxWidth;
-    }
-
-    public int getMaxHeight() {
-        return maxHeight;
-    }
-
     public static class Builder {
         private final LubanOptions options = new LubanOptions();
 

@@ -12,14 +12,6 @@ public class TakePhotoOptions {
     private TakePhotoOptions() {
     }
 
-    public boolean isWithOwnGallery() {
-        return withOwnGallery;
-    }
-
-    public boolean isCorrectImage() {
-        return correctImage;
-    }
-
     public static class Builder {
         private final TakePhotoOptions options = new TakePhotoOptions();
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Umeng share SDK's image holder (NOT the vendor's code). It keeps the image
- * address it was given and loads nothing.
+ * Stand-in for the Umeng share SDK's image holder (NOT the vendor's code). It loads nothing.
  */
 package com.umeng.socialize.media;
 
@@ -8,14 +7,6 @@ import android.content.Context;
 
 public class UMImage {
 
-    private final String imageUrl;
-
     public UMImage(Context context, String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    /** TEST-ONLY: the image address given to the constructor. */
-    public String getImageUrlForTest() {
-        return imageUrl;
     }
 }

@@ -13,70 +13,68 @@ import butterknife.internal.Utils;
 
 import com.solvevex.app.R;
 
-/**
- * Connects SettingActivity's fields to the views of its layout and routes their clicks; unbind
- * reverses both.
- */
 public class SettingActivity_ViewBinding<T extends SettingActivity> implements Unbinder {
-    protected T target;
+  protected T target;
 
-    private View settingAboutViewView;
-    private View seetingRebackViewView;
-    private View settingLoginOutView;
+  private View settingAboutViewView;
 
-    @UiThread
-    public SettingActivity_ViewBinding(final T target, View source) {
-        this.target = target;
+  private View seetingRebackViewView;
 
-        View view;
-        target.settingToolbar = Utils.findRequiredViewAsType(source, R.id.setting_toolbar, "field 'settingToolbar'", Toolbar.class);
-        view = Utils.findRequiredView(source, R.id.setting_about_view, "field 'settingAboutView' and method 'onClick'");
-        target.settingAboutView = Utils.castView(view, R.id.setting_about_view, "field 'settingAboutView'", LinearLayout.class);
-        settingAboutViewView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View clickedView) {
-                target.onClick(clickedView);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.seeting_reback_view, "field 'seetingRebackView' and method 'onClick'");
-        target.seetingRebackView = Utils.castView(view, R.id.seeting_reback_view, "field 'seetingRebackView'", LinearLayout.class);
-        seetingRebackViewView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View clickedView) {
-                target.onClick(clickedView);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.setting_login_out, "field 'settingLoginOut' and method 'onClick'");
-        target.settingLoginOut = Utils.castView(view, R.id.setting_login_out, "field 'settingLoginOut'", TextView.class);
-        settingLoginOutView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View clickedView) {
-                target.onClick(clickedView);
-            }
-        });
-    }
+  private View settingLoginOutView;
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        T target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+  @UiThread
+  public SettingActivity_ViewBinding(final T target, View source) {
+    this.target = target;
 
-        target.settingToolbar = null;
-        target.settingAboutView = null;
-        target.seetingRebackView = null;
-        target.settingLoginOut = null;
+    View view;
+    target.settingToolbar = Utils.findRequiredViewAsType(source, R.id.setting_toolbar, "field 'settingToolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.setting_about_view, "field 'settingAboutView' and method 'onClick'");
+    target.settingAboutView = Utils.castView(view, R.id.setting_about_view, "field 'settingAboutView'", LinearLayout.class);
+    settingAboutViewView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.seeting_reback_view, "field 'seetingRebackView' and method 'onClick'");
+    target.seetingRebackView = Utils.castView(view, R.id.seeting_reback_view, "field 'seetingRebackView'", LinearLayout.class);
+    seetingRebackViewView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.setting_login_out, "field 'settingLoginOut' and method 'onClick'");
+    target.settingLoginOut = Utils.castView(view, R.id.setting_login_out, "field 'settingLoginOut'", TextView.class);
+    settingLoginOutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
 
-        settingAboutViewView.setOnClickListener(null);
-        settingAboutViewView = null;
-        seetingRebackViewView.setOnClickListener(null);
-        seetingRebackViewView = null;
-        settingLoginOutView.setOnClickListener(null);
-        settingLoginOutView = null;
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        this.target = null;
-    }
+    target.settingToolbar = null;
+    target.settingAboutView = null;
+    target.seetingRebackView = null;
+    target.settingLoginOut = null;
+
+    settingAboutViewView.setOnClickListener(null);
+    settingAboutViewView = null;
+    seetingRebackViewView.setOnClickListener(null);
+    seetingRebackViewView = null;
+    settingLoginOutView.setOnClickListener(null);
+    settingLoginOutView = null;
+
+    this.target = null;
+  }
 }

@@ -45,10 +45,6 @@ public class ActivitysBean implements Serializable {
             return entity;
         }
 
-        public void setEntity(List<EntityBean> entity) {
-            this.entity = entity;
-        }
-
         public static class EntityBean implements Serializable {
 
             private boolean IsShow;
@@ -59,24 +55,12 @@ public class ActivitysBean implements Serializable {
                 return IsShow;
             }
 
-            public void setIsShow(boolean IsShow) {
-                this.IsShow = IsShow;
-            }
-
             public String getStartADUrl() {
                 return StartADUrl;
             }
 
-            public void setStartADUrl(String StartADUrl) {
-                this.StartADUrl = StartADUrl;
-            }
-
             public String getStartADUrlTo() {
                 return StartADUrlTo;
-            }
-
-            public void setStartADUrlTo(String StartADUrlTo) {
-                this.StartADUrlTo = StartADUrlTo;
             }
         }
     }

@@ -43,9 +43,5 @@ public class AddressCity implements Serializable {
         public List<AddressContentItem> getCity() {
             return City;
         }
-
-        public void setCity(List<AddressContentItem> City) {
-            this.City = City;
-        }
     }
 }

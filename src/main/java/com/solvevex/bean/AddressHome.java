@@ -43,9 +43,5 @@ public class AddressHome implements Serializable {
         public List<AddressContentItem> getXian() {
             return Xian;
         }
-
-        public void setXian(List<AddressContentItem> Xian) {
-            this.Xian = Xian;
-        }
     }
 }

@@ -45,10 +45,6 @@ public class AddressList implements Serializable {
             return DataList;
         }
 
-        public void setDataList(List<DataItem> DataList) {
-            this.DataList = DataList;
-        }
-
         /**
          * 一个收货地址。RegionNameP 为省市区文字，Address 为详细地址。
          */
@@ -65,32 +61,16 @@ public class AddressList implements Serializable {
                 return ShippingId;
             }
 
-            public void setShippingId(String ShippingId) {
-                this.ShippingId = ShippingId;
-            }
-
             public String getShipName() {
                 return ShipName;
-            }
-
-            public void setShipName(String ShipName) {
-                this.ShipName = ShipName;
             }
 
             public String getTelPhone() {
                 return TelPhone;
             }
 
-            public void setTelPhone(String TelPhone) {
-                this.TelPhone = TelPhone;
-            }
-
             public String getRegionNameP() {
                 return RegionNameP;
-            }
-
-            public void setRegionNameP(String RegionNameP) {
-                this.RegionNameP = RegionNameP;
             }
 
             public String getAddress() {

@@ -43,9 +43,5 @@ public class AddressProvence implements Serializable {
         public List<AddressContentItem> getProvince() {
             return Province;
         }
-
-        public void setProvince(List<AddressContentItem> Province) {
-            this.Province = Province;
-        }
     }
 }

@@ -43,9 +43,5 @@ public class AfterservjceIconAddressBean implements Serializable {
         public String getFileName() {
             return FileName;
         }
-
-        public void setFileName(String FileName) {
-            this.FileName = FileName;
-        }
     }
 }

@@ -55,10 +55,6 @@ public class BrandAllBean implements Serializable {
             return TotalPages;
         }
 
-        public void setTotalPages(int TotalPages) {
-            this.TotalPages = TotalPages;
-        }
-
         public List<ListnewBean> getListnew() {
             return listnew;
         }

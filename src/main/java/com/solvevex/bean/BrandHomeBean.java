@@ -47,24 +47,12 @@ public class BrandHomeBean implements Serializable {
             return DHListInfo;
         }
 
-        public void setDHListInfo(List<DHListInfoBean> DHListInfo) {
-            this.DHListInfo = DHListInfo;
-        }
-
         public List<InfoListBean> getInfoList() {
             return InfoList;
         }
 
-        public void setInfoList(List<InfoListBean> InfoList) {
-            this.InfoList = InfoList;
-        }
-
         public SuppliersInfoBean getSuppliersInfo() {
             return SuppliersInfo;
-        }
-
-        public void setSuppliersInfo(SuppliersInfoBean SuppliersInfo) {
-            this.SuppliersInfo = SuppliersInfo;
         }
 
         /**
@@ -77,10 +65,6 @@ public class BrandHomeBean implements Serializable {
 
             public String getCategoryId() {
                 return CategoryId;
-            }
-
-            public void setCategoryId(String CategoryId) {
-                this.CategoryId = CategoryId;
             }
 
             public String getName() {
@@ -113,40 +97,20 @@ public class BrandHomeBean implements Serializable {
                 return SettingId;
             }
 
-            public void setSettingId(String SettingId) {
-                this.SettingId = SettingId;
-            }
-
             public boolean isCheckResult() {
                 return CheckResult;
-            }
-
-            public void setCheckResult(boolean CheckResult) {
-                this.CheckResult = CheckResult;
             }
 
             public String getShopName() {
                 return ShopName;
             }
 
-            public void setShopName(String ShopName) {
-                this.ShopName = ShopName;
-            }
-
             public int getCollCount() {
                 return CollCount;
             }
 
-            public void setCollCount(int CollCount) {
-                this.CollCount = CollCount;
-            }
-
             public String getLOGO() {
                 return LOGO;
-            }
-
-            public void setLOGO(String LOGO) {
-                this.LOGO = LOGO;
             }
         }
     }

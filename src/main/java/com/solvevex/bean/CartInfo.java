@@ -46,10 +46,6 @@ public class CartInfo implements Serializable {
         public List<CartEmptyData> getRecommendProducts() {
             return RecommendProducts;
         }
-
-        public void setRecommendProducts(List<CartEmptyData> RecommendProducts) {
-            this.RecommendProducts = RecommendProducts;
-        }
     }
 
     /**

@@ -55,10 +55,6 @@ public class ColectionPro implements Serializable {
             return totalPages;
         }
 
-        public void setTotalPages(int totalPages) {
-            this.totalPages = totalPages;
-        }
-
         public List<ColectProItem> getListnew() {
             return listnew;
         }
@@ -141,10 +137,6 @@ public class ColectionPro implements Serializable {
 
         public int getSaleStatus() {
             return SaleStatus;
-        }
-
-        public void setSaleStatus(int SaleStatus) {
-            this.SaleStatus = SaleStatus;
         }
 
         public boolean isChecked() {

@@ -69,9 +69,5 @@ public class DemandTopicBean implements Serializable {
         public String getClassName() {
             return ClassName;
         }
-
-        public void setClassName(String ClassName) {
-            this.ClassName = ClassName;
-        }
     }
 }

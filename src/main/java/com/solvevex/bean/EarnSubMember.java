@@ -46,10 +46,6 @@ public class EarnSubMember implements Serializable {
             return TotalPages;
         }
 
-        public void setTotalPages(int TotalPages) {
-            this.TotalPages = TotalPages;
-        }
-
         public List<ListnewBean> getListnew() {
             return Listnew;
         }
@@ -85,10 +81,6 @@ public class EarnSubMember implements Serializable {
 
             public String getCreatedDate() {
                 return CreatedDate;
-            }
-
-            public void setCreatedDate(String CreatedDate) {
-                this.CreatedDate = CreatedDate;
             }
         }
     }

@@ -47,10 +47,6 @@ public class EarningsBean implements Serializable {
             return AmountModel;
         }
 
-        public void setAmountModel(AmountModelBean AmountModel) {
-            this.AmountModel = AmountModel;
-        }
-
         public String getPhone() {
             return Phone;
         }
@@ -61,10 +57,6 @@ public class EarningsBean implements Serializable {
 
         public List<ProlistBean> getProlist() {
             return Prolist;
-        }
-
-        public void setProlist(List<ProlistBean> Prolist) {
-            this.Prolist = Prolist;
         }
 
         /**
@@ -84,48 +76,24 @@ public class EarningsBean implements Serializable {
                 return AllAmount;
             }
 
-            public void setAllAmount(double AllAmount) {
-                this.AllAmount = AllAmount;
-            }
-
             public double getGiveAmount() {
                 return GiveAmount;
-            }
-
-            public void setGiveAmount(double GiveAmount) {
-                this.GiveAmount = GiveAmount;
             }
 
             public double getSaleAmount() {
                 return SaleAmount;
             }
 
-            public void setSaleAmount(double SaleAmount) {
-                this.SaleAmount = SaleAmount;
-            }
-
             public int getSubordinateMember() {
                 return SubordinateMember;
-            }
-
-            public void setSubordinateMember(int SubordinateMember) {
-                this.SubordinateMember = SubordinateMember;
             }
 
             public int getNotePvCount() {
                 return NotePvCount;
             }
 
-            public void setNotePvCount(int NotePvCount) {
-                this.NotePvCount = NotePvCount;
-            }
-
             public double getNotGetAmount() {
                 return NotGetAmount;
-            }
-
-            public void setNotGetAmount(double NotGetAmount) {
-                this.NotGetAmount = NotGetAmount;
             }
         }
 
@@ -141,16 +109,8 @@ public class EarningsBean implements Serializable {
                 return Question;
             }
 
-            public void setQuestion(String Question) {
-                this.Question = Question;
-            }
-
             public String getAnswer() {
                 return Answer;
-            }
-
-            public void setAnswer(String Answer) {
-                this.Answer = Answer;
             }
         }
     }

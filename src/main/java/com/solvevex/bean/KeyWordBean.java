@@ -59,9 +59,5 @@ public class KeyWordBean implements Serializable {
         public String getKeywords() {
             return Keywords;
         }
-
-        public void setKeywords(String Keywords) {
-            this.Keywords = Keywords;
-        }
     }
 }

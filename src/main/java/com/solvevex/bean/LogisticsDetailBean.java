@@ -45,10 +45,6 @@ public class LogisticsDetailBean implements Serializable {
             return exa;
         }
 
-        public void setExa(ExaBean exa) {
-            this.exa = exa;
-        }
-
         public static class ExaBean implements Serializable {
 
             private String mailNo;
@@ -60,16 +56,8 @@ public class LogisticsDetailBean implements Serializable {
                 return mailNo;
             }
 
-            public void setMailNo(String mailNo) {
-                this.mailNo = mailNo;
-            }
-
             public String getExpTextName() {
                 return expTextName;
-            }
-
-            public void setExpTextName(String expTextName) {
-                this.expTextName = expTextName;
             }
 
             public String getStatus() {

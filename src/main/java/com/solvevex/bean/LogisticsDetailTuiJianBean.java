@@ -44,10 +44,6 @@ public class LogisticsDetailTuiJianBean implements Serializable {
             return Prolist;
         }
 
-        public void setProlist(List<ProlistBean> Prolist) {
-            this.Prolist = Prolist;
-        }
-
         public static class ProlistBean implements Serializable {
 
             private String ProductId;

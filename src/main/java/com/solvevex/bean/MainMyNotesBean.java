@@ -46,10 +46,6 @@ public class MainMyNotesBean implements Serializable {
             return TotalPages;
         }
 
-        public void setTotalPages(int TotalPages) {
-            this.TotalPages = TotalPages;
-        }
-
         public List<ListnewBean> getListnew() {
             return listnew;
         }

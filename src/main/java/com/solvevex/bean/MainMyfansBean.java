@@ -43,9 +43,5 @@ public class MainMyfansBean implements Serializable {
         public List<FansListData> getFansList() {
             return FansList;
         }
-
-        public void setFansList(List<FansListData> FansList) {
-            this.FansList = FansList;
-        }
     }
 }

@@ -46,10 +46,6 @@ public class MyTopicBean implements Serializable {
             return TotalPages;
         }
 
-        public void setTotalPages(int TotalPages) {
-            this.TotalPages = TotalPages;
-        }
-
         public List<ListnewBean> getListnew() {
             return listnew;
         }
@@ -82,10 +78,6 @@ public class MyTopicBean implements Serializable {
             return ClassName;
         }
 
-        public void setClassName(String ClassName) {
-            this.ClassName = ClassName;
-        }
-
         public String getPhoneUrl() {
             return PhoneUrl;
         }
@@ -96,10 +88,6 @@ public class MyTopicBean implements Serializable {
 
         public String getAttentionId() {
             return AttentionId;
-        }
-
-        public void setAttentionId(String AttentionId) {
-            this.AttentionId = AttentionId;
         }
 
         public boolean isChecked() {

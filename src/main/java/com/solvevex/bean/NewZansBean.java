@@ -44,10 +44,6 @@ public class NewZansBean implements Serializable {
             return AssessMyList;
         }
 
-        public void setAssessMyList(List<AssessMyListBean> AssessMyList) {
-            this.AssessMyList = AssessMyList;
-        }
-
         /**
          * 一条消息。Sign：1 赞了评论，2 评论了笔记（Summary 为评论内容），3 赞了笔记；
          * ContentStatus "1" 表示笔记还在，"0" 表示已删除。Guid 为发消息的人。
@@ -85,24 +81,12 @@ public class NewZansBean implements Serializable {
                 return Gravatar;
             }
 
-            public void setGravatar(String Gravatar) {
-                this.Gravatar = Gravatar;
-            }
-
             public String getCreatedDate() {
                 return CreatedDate;
             }
 
-            public void setCreatedDate(String CreatedDate) {
-                this.CreatedDate = CreatedDate;
-            }
-
             public String getContentID() {
                 return ContentID;
-            }
-
-            public void setContentID(String ContentID) {
-                this.ContentID = ContentID;
             }
 
             public String getTitle() {
@@ -133,16 +117,8 @@ public class NewZansBean implements Serializable {
                 return ContentStatus;
             }
 
-            public void setContentStatus(String ContentStatus) {
-                this.ContentStatus = ContentStatus;
-            }
-
             public int getSign() {
                 return Sign;
-            }
-
-            public void setSign(int Sign) {
-                this.Sign = Sign;
             }
         }
     }

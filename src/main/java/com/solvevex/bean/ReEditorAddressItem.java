@@ -50,32 +50,16 @@ public class ReEditorAddressItem implements Serializable {
             return ShippingId;
         }
 
-        public void setShippingId(String ShippingId) {
-            this.ShippingId = ShippingId;
-        }
-
         public String getShipName() {
             return ShipName;
-        }
-
-        public void setShipName(String ShipName) {
-            this.ShipName = ShipName;
         }
 
         public String getTelPhone() {
             return TelPhone;
         }
 
-        public void setTelPhone(String TelPhone) {
-            this.TelPhone = TelPhone;
-        }
-
         public String getNameShow() {
             return NameShow;
-        }
-
-        public void setNameShow(String NameShow) {
-            this.NameShow = NameShow;
         }
 
         public String getAddress() {
@@ -88,10 +72,6 @@ public class ReEditorAddressItem implements Serializable {
 
         public String getTownId() {
             return TownId;
-        }
-
-        public void setTownId(String TownId) {
-            this.TownId = TownId;
         }
 
         public boolean isDefault() {

@@ -46,10 +46,6 @@ public class SearchSuperBean implements Serializable {
             return TotalPages;
         }
 
-        public void setTotalPages(int TotalPages) {
-            this.TotalPages = TotalPages;
-        }
-
         public List<SearchSuperItem> getListnew() {
             return listnew;
         }
@@ -85,16 +81,8 @@ public class SearchSuperBean implements Serializable {
             return Nickname;
         }
 
-        public void setNickname(String Nickname) {
-            this.Nickname = Nickname;
-        }
-
         public String getGravatar() {
             return Gravatar;
-        }
-
-        public void setGravatar(String Gravatar) {
-            this.Gravatar = Gravatar;
         }
 
         public String getTag() {
@@ -109,16 +97,8 @@ public class SearchSuperBean implements Serializable {
             return Fanscount;
         }
 
-        public void setFanscount(String Fanscount) {
-            this.Fanscount = Fanscount;
-        }
-
         public String getBookcount() {
             return Bookcount;
-        }
-
-        public void setBookcount(String Bookcount) {
-            this.Bookcount = Bookcount;
         }
 
         public int getCheckAttention() {

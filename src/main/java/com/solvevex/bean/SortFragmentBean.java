@@ -47,10 +47,6 @@ public class SortFragmentBean implements Serializable {
             return ca;
         }
 
-        public void setCa(List<CaBean> ca) {
-            this.ca = ca;
-        }
-
         /**
          * 一个分类块：oneCategories、SenondCategories、ThreeCategories，字段与 KindProBean 的相同。
          */

@@ -43,9 +43,5 @@ public class SuperDetailedFansBean implements Serializable {
         public List<SuperFansData> getFanslist() {
             return fanslist;
         }
-
-        public void setFanslist(List<SuperFansData> fanslist) {
-            this.fanslist = fanslist;
-        }
     }
 }

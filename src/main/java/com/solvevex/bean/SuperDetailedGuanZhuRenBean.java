@@ -43,9 +43,5 @@ public class SuperDetailedGuanZhuRenBean implements Serializable {
         public List<SuperFansData> getAttentionlist() {
             return attentionlist;
         }
-
-        public void setAttentionlist(List<SuperFansData> attentionlist) {
-            this.attentionlist = attentionlist;
-        }
     }
 }

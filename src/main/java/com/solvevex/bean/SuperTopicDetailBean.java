@@ -53,10 +53,6 @@ public class SuperTopicDetailBean implements Serializable {
         public List<SuperNotes_list> getList1() {
             return list1;
         }
-
-        public void setList1(List<SuperNotes_list> list1) {
-            this.list1 = list1;
-        }
     }
 
     /**
@@ -74,10 +70,6 @@ public class SuperTopicDetailBean implements Serializable {
 
         public String getClassName() {
             return ClassName;
-        }
-
-        public void setClassName(String ClassName) {
-            this.ClassName = ClassName;
         }
 
         public String getDescription() {
@@ -100,32 +92,16 @@ public class SuperTopicDetailBean implements Serializable {
             return ShowAttTitleStatus;
         }
 
-        public void setShowAttTitleStatus(String ShowAttTitleStatus) {
-            this.ShowAttTitleStatus = ShowAttTitleStatus;
-        }
-
         public String getTitleNotesCount() {
             return TitleNotesCount;
-        }
-
-        public void setTitleNotesCount(String TitleNotesCount) {
-            this.TitleNotesCount = TitleNotesCount;
         }
 
         public String getAttentionTitleCount() {
             return AttentionTitleCount;
         }
 
-        public void setAttentionTitleCount(String AttentionTitleCount) {
-            this.AttentionTitleCount = AttentionTitleCount;
-        }
-
         public List<PlistItem> getPlist() {
             return Plist;
-        }
-
-        public void setPlist(List<PlistItem> Plist) {
-            this.Plist = Plist;
         }
     }
 

@@ -59,24 +59,12 @@ public class TKTHInfoBean implements Serializable {
             return SupplierName;
         }
 
-        public void setSupplierName(String SupplierName) {
-            this.SupplierName = SupplierName;
-        }
-
         public String getRefundDate() {
             return RefundDate;
         }
 
-        public void setRefundDate(String RefundDate) {
-            this.RefundDate = RefundDate;
-        }
-
         public String getReasonText() {
             return ReasonText;
-        }
-
-        public void setReasonText(String ReasonText) {
-            this.ReasonText = ReasonText;
         }
 
         public String getAmount() {

@@ -3,136 +3,44 @@ package com.solvevex.bean;
 import java.io.Serializable;
 
 /**
- * 下单或付款（OrdersGateWay action 19001/19002/19104，PaymentModelID "4" 微信）的回复：订单号、金额和微信支付参数。
+ * 下单或付款（PaymentModelID "4" 微信）的回复：订单号、金额和微信支付参数。
  */
-public class WXPayOrderBean implements Serializable {
+public class WXPayOrderBean extends PayOrderBean<WXPayOrderBean.SignOrderBean> {
 
-    private String status;
-    private String msg;
-    private PayData data;
+    /**
+     * 交给微信支付 SDK 的签名订单。
+     */
+    public static class SignOrderBean implements Serializable {
 
-    public String getStatus() {
-        return status;
-    }
+        private String appid;
+        private String partnerid;
+        private String prepayid;
+        private String noncestr;
+        private String timestamp;
+        private String sign;
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public PayData getData() {
-        return data;
-    }
-
-    public void setData(PayData data) {
-        this.data = data;
-    }
-
-    public static class PayData implements Serializable {
-
-        private String OrderId;
-        private String OrderCode;
-        private String Amount;
-        private SignOrderBean SignOrder;
-
-        public String getOrderId() {
-            return OrderId;
+        public String getAppid() {
+            return appid;
         }
 
-        public void setOrderId(String OrderId) {
-            this.OrderId = OrderId;
+        public String getPartnerid() {
+            return partnerid;
         }
 
-        public String getOrderCode() {
-            return OrderCode;
+        public String getPrepayid() {
+            return prepayid;
         }
 
-        public void setOrderCode(String OrderCode) {
-            this.OrderCode = OrderCode;
+        public String getNoncestr() {
+            return noncestr;
         }
 
-        public String getAmount() {
-            return Amount;
+        public String getTimestamp() {
+            return timestamp;
         }
 
-        public void setAmount(String Amount) {
-            this.Amount = Amount;
-        }
-
-        public SignOrderBean getSignOrder() {
-            return SignOrder;
-        }
-
-        public void setSignOrder(SignOrderBean SignOrder) {
-            this.SignOrder = SignOrder;
-        }
-
-        /**
-         * 交给支付 SDK 的签名订单。
-         */
-        public static class SignOrderBean implements Serializable {
-
-            private String appid;
-            private String partnerid;
-            private String prepayid;
-            private String noncestr;
-            private String timestamp;
-            private String sign;
-
-            public String getAppid() {
-                return appid;
-            }
-
-            public void setAppid(String appid) {
-                this.appid = appid;
-            }
-
-            public String getPartnerid() {
-                return partnerid;
-            }
-
-            public void setPartnerid(String partnerid) {
-                this.partnerid = partnerid;
-            }
-
-            public String getPrepayid() {
-                return prepayid;
-            }
-
-            public void setPrepayid(String prepayid) {
-                this.prepayid = prepayid;
-            }
-
-            public String getNoncestr() {
-                return noncestr;
-            }
-
-            public void setNoncestr(String noncestr) {
-                this.noncestr = noncestr;
-            }
-
-            public String getTimestamp() {
-                return timestamp;
-            }
-
-            public void setTimestamp(String timestamp) {
-                this.timestamp = timestamp;
-            }
-
-            public String getSign() {
-                return sign;
-            }
-
-            public void setSign(String sign) {
-                this.sign = sign;
-            }
+        public String getSign() {
+            return sign;
         }
     }
 }

@@ -52,9 +52,5 @@ public class YmyStateDataBean implements Serializable {
         public String getContentId() {
             return ContentId;
         }
-
-        public void setContentId(String ContentId) {
-            this.ContentId = ContentId;
-        }
     }
 }

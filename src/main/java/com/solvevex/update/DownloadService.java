@@ -49,7 +49,7 @@ public class DownloadService extends Service {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26 && notificationManager != null) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    "App update", NotificationManager.IMPORTANCE_LOW));
+                    "应用更新", NotificationManager.IMPORTANCE_LOW));
         }
     }
 

@@ -5,9 +5,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -18,8 +16,7 @@ public class StackManager {
 
     private static StackManager instance;
 
-    /** 弱引用，忘记出栈的 Activity 不会因此泄漏 */
-    private final List<WeakReference<Activity>> activityStack = new ArrayList<WeakReference<Activity>>();
+    private final List<Activity> activityStack = new ArrayList<Activity>();
 
     private StackManager() {
     }
@@ -35,28 +32,15 @@ public class StackManager {
      * 入栈
      */
     public synchronized void pushActivity(Activity activity) {
-        if (activity == null) {
-            return;
-        }
-        removeActivity(activity);
-        activityStack.add(new WeakReference<Activity>(activity));
+        activityStack.remove(activity);
+        activityStack.add(activity);
     }
 
     /**
      * 出栈（不关闭它）
      */
     public synchronized void popActivity(Activity activity) {
-        removeActivity(activity);
-    }
-
-    private void removeActivity(Activity activity) {
-        Iterator<WeakReference<Activity>> it = activityStack.iterator();
-        while (it.hasNext()) {
-            Activity a = it.next().get();
-            if (a == null || a == activity) {
-                it.remove();
-            }
-        }
+        activityStack.remove(activity);
     }
 
     /**
@@ -66,10 +50,7 @@ public class StackManager {
         List<Activity> toFinish = new ArrayList<Activity>();
         synchronized (this) {
             for (int i = activityStack.size() - 1; i >= 0; i--) {
-                Activity a = activityStack.get(i).get();
-                if (a != null) {
-                    toFinish.add(a);
-                }
+                toFinish.add(activityStack.get(i));
             }
             activityStack.clear();
         }
@@ -87,13 +68,7 @@ public class StackManager {
      * 判断名为 className 的 Activity 是否在前台（任务栈顶）
      */
     public static boolean isForeground(Context context, String className) {
-        if (context == null || className == null || className.length() == 0) {
-            return false;
-        }
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (am == null) {
-            return false;
-        }
         List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
         if (tasks != null && !tasks.isEmpty()) {
             ComponentName top = tasks.get(0).topActivity;

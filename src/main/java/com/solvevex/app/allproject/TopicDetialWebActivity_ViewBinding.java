@@ -10,27 +10,24 @@ import butterknife.internal.Utils;
 
 import com.solvevex.app.R;
 
-/**
- * Connects TopicDetialWebActivity's fields to the views of its layout; unbind reverses it.
- */
 public class TopicDetialWebActivity_ViewBinding<T extends TopicDetialWebActivity> implements Unbinder {
-    protected T target;
+  protected T target;
 
-    @UiThread
-    public TopicDetialWebActivity_ViewBinding(T target, View source) {
-        this.target = target;
+  @UiThread
+  public TopicDetialWebActivity_ViewBinding(T target, View source) {
+    this.target = target;
 
-        target.topicWeb = Utils.findRequiredViewAsType(source, R.id.topic_web, "field 'topicWeb'", WebView.class);
-    }
+    target.topicWeb = Utils.findRequiredViewAsType(source, R.id.topic_web, "field 'topicWeb'", WebView.class);
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        T target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.topicWeb = null;
+    target.topicWeb = null;
 
-        this.target = null;
-    }
+    this.target = null;
+  }
 }

@@ -1,78 +1,22 @@
 package com.solvevex.app.base;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.solvevex.app.R;
 import com.solvevex.app.main.bean.BaseProBean;
-import com.solvevex.library.utils.PriceUtils;
-import com.solvevex.utils.GlideUtils;
 
 import java.util.List;
 
 /**
- * Grid of product cells (image, name, sale price, struck-through market price). The list is kept
- * by reference; callers change it and call notifyDataSetChanged.
+ * Grid of product cells: picture, name, lowest sale price, market price.
  */
-public class GridProAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private List<BaseProBean> list;
+public class GridProAdapter extends ProGridAdapter<BaseProBean> {
 
     public GridProAdapter(Context context, List<BaseProBean> list) {
-        this.mContext = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public BaseProBean getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ProHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.base_pro_item, parent, false);
-            holder = new ProHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ProHolder) convertView.getTag();
-        }
-        BaseProBean item = list.get(position);
-        GlideUtils.getGlideUtils().disPlay(mContext, holder.proImg, item.getPhoneUrl());
-        holder.proName.setText(item.getProductName());
-        PriceUtils.doubleToPrice(holder.proSprice, item.getLowestSalePrice());
-        PriceUtils.doubleToPriceMiddleLine(holder.proMprice, item.getMarketPrice());
-        return convertView;
-    }
-
-    static class ProHolder {
-        ImageView proImg;
-        TextView proName;
-        TextView proSprice;
-        TextView proMprice;
-
-        ProHolder(View view) {
-            proImg = (ImageView) view.findViewById(R.id.base_pro_img);
-            proName = (TextView) view.findViewById(R.id.base_pro_name);
-            proSprice = (TextView) view.findViewById(R.id.base_pro_sprice);
-            proMprice = (TextView) view.findViewById(R.id.base_mprice);
-        }
+    void show(ProHolder holder, BaseProBean item) {
+        holder.show(item.getPhoneUrl(), item.getProductName(), item.getLowestSalePrice(), item.getMarketPrice());
     }
 }

@@ -11,55 +11,52 @@ import butterknife.internal.Utils;
 
 import com.solvevex.app.R;
 
-/**
- * Connects AcsWindowActivity's fields to the views of its layout and routes their clicks; unbind
- * reverses both.
- */
 public class AcsWindowActivity_ViewBinding<T extends AcsWindowActivity> implements Unbinder {
-    protected T target;
+  protected T target;
 
-    private View acsPageImgView;
-    private View acsPageCloseView;
+  private View acsPageImgView;
 
-    @UiThread
-    public AcsWindowActivity_ViewBinding(final T target, View source) {
-        this.target = target;
+  private View acsPageCloseView;
 
-        View view;
-        view = Utils.findRequiredView(source, R.id.acs_page_img, "field 'acsPageImg' and method 'onClick'");
-        target.acsPageImg = Utils.castView(view, R.id.acs_page_img, "field 'acsPageImg'", ImageView.class);
-        acsPageImgView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View clickedView) {
-                target.onClick(clickedView);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.acs_page_close, "field 'acsPageClose' and method 'onClick'");
-        target.acsPageClose = Utils.castView(view, R.id.acs_page_close, "field 'acsPageClose'", ImageView.class);
-        acsPageCloseView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View clickedView) {
-                target.onClick(clickedView);
-            }
-        });
-    }
+  @UiThread
+  public AcsWindowActivity_ViewBinding(final T target, View source) {
+    this.target = target;
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        T target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    View view;
+    view = Utils.findRequiredView(source, R.id.acs_page_img, "field 'acsPageImg' and method 'onClick'");
+    target.acsPageImg = Utils.castView(view, R.id.acs_page_img, "field 'acsPageImg'", ImageView.class);
+    acsPageImgView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.acs_page_close, "field 'acsPageClose' and method 'onClick'");
+    target.acsPageClose = Utils.castView(view, R.id.acs_page_close, "field 'acsPageClose'", ImageView.class);
+    acsPageCloseView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
 
-        target.acsPageImg = null;
-        target.acsPageClose = null;
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        acsPageImgView.setOnClickListener(null);
-        acsPageImgView = null;
-        acsPageCloseView.setOnClickListener(null);
-        acsPageCloseView = null;
+    target.acsPageImg = null;
+    target.acsPageClose = null;
 
-        this.target = null;
-    }
+    acsPageImgView.setOnClickListener(null);
+    acsPageImgView = null;
+    acsPageCloseView.setOnClickListener(null);
+    acsPageCloseView = null;
+
+    this.target = null;
+  }
 }

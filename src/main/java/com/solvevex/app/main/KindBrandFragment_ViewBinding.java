@@ -13,33 +13,30 @@ import butterknife.internal.Utils;
 import com.solvevex.utils.sortlistview.SideBar;
 import com.solvevex.app.R;
 
-/**
- * Connects KindBrandFragment's fields to the views of its layout; unbind reverses it.
- */
 public class KindBrandFragment_ViewBinding<T extends KindBrandFragment> implements Unbinder {
-    protected T target;
+  protected T target;
 
-    @UiThread
-    public KindBrandFragment_ViewBinding(T target, View source) {
-        this.target = target;
+  @UiThread
+  public KindBrandFragment_ViewBinding(T target, View source) {
+    this.target = target;
 
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view_kind, "field 'recyclerView'", RecyclerView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_view_kind, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.sidrbar = Utils.findRequiredViewAsType(source, R.id.sidrbar, "field 'sidrbar'", SideBar.class);
-        target.dialog = Utils.findRequiredViewAsType(source, R.id.dialog, "field 'dialog'", TextView.class);
-    }
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view_kind, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_view_kind, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.sidrbar = Utils.findRequiredViewAsType(source, R.id.sidrbar, "field 'sidrbar'", SideBar.class);
+    target.dialog = Utils.findRequiredViewAsType(source, R.id.dialog, "field 'dialog'", TextView.class);
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        T target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.recyclerView = null;
-        target.refreshLayout = null;
-        target.sidrbar = null;
-        target.dialog = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.sidrbar = null;
+    target.dialog = null;
 
-        this.target = null;
-    }
+    this.target = null;
+  }
 }

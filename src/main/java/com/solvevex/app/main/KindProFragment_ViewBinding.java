@@ -11,29 +11,26 @@ import butterknife.internal.Utils;
 
 import com.solvevex.app.R;
 
-/**
- * Connects KindProFragment's fields to the views of its layout; unbind reverses it.
- */
 public class KindProFragment_ViewBinding<T extends KindProFragment> implements Unbinder {
-    protected T target;
+  protected T target;
 
-    @UiThread
-    public KindProFragment_ViewBinding(T target, View source) {
-        this.target = target;
+  @UiThread
+  public KindProFragment_ViewBinding(T target, View source) {
+    this.target = target;
 
-        target.kindProRecycleview = Utils.findRequiredViewAsType(source, R.id.kind_pro_recycleview, "field 'kindProRecycleview'", RecyclerView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.kind_pro_refreshview, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    }
+    target.kindProRecycleview = Utils.findRequiredViewAsType(source, R.id.kind_pro_recycleview, "field 'kindProRecycleview'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.kind_pro_refreshview, "field 'refreshLayout'", SwipeRefreshLayout.class);
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        T target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.kindProRecycleview = null;
-        target.refreshLayout = null;
+    target.kindProRecycleview = null;
+    target.refreshLayout = null;
 
-        this.target = null;
-    }
+    this.target = null;
+  }
 }

@@ -55,10 +55,6 @@ public class ProCommBean implements Serializable {
             return quancount;
         }
 
-        public void setQuancount(String quancount) {
-            this.quancount = quancount;
-        }
-
         public List<ListnewBean> getListnew() {
             return listnew;
         }
@@ -82,10 +78,6 @@ public class ProCommBean implements Serializable {
                 return Gravatar;
             }
 
-            public void setGravatar(String Gravatar) {
-                this.Gravatar = Gravatar;
-            }
-
             public String getUserName() {
                 return UserName;
             }
@@ -106,16 +98,8 @@ public class ProCommBean implements Serializable {
                 return CreatedDate;
             }
 
-            public void setCreatedDate(String CreatedDate) {
-                this.CreatedDate = CreatedDate;
-            }
-
             public String getAttribute() {
                 return Attribute;
-            }
-
-            public void setAttribute(String Attribute) {
-                this.Attribute = Attribute;
             }
         }
     }

@@ -46,16 +46,8 @@ public class ProSizeBean implements Serializable {
             return GuigeCount;
         }
 
-        public void setGuigeCount(int GuigeCount) {
-            this.GuigeCount = GuigeCount;
-        }
-
         public List<ListskuBean> getListsku() {
             return listsku;
-        }
-
-        public void setListsku(List<ListskuBean> listsku) {
-            this.listsku = listsku;
         }
 
         /**
@@ -70,16 +62,8 @@ public class ProSizeBean implements Serializable {
                 return AttributeName;
             }
 
-            public void setAttributeName(String AttributeName) {
-                this.AttributeName = AttributeName;
-            }
-
             public List<AttributeValueBean> getAttributeValue() {
                 return AttributeValue;
-            }
-
-            public void setAttributeValue(List<AttributeValueBean> AttributeValue) {
-                this.AttributeValue = AttributeValue;
             }
 
             public static class AttributeValueBean implements Serializable {
@@ -92,16 +76,8 @@ public class ProSizeBean implements Serializable {
                     return SpecId;
                 }
 
-                public void setSpecId(String SpecId) {
-                    this.SpecId = SpecId;
-                }
-
                 public String getValueStr() {
                     return ValueStr;
-                }
-
-                public void setValueStr(String ValueStr) {
-                    this.ValueStr = ValueStr;
                 }
 
                 public boolean isSelect() {

@@ -58,10 +58,6 @@ public class ProSizeSelectedBean implements Serializable {
                 return SkuId;
             }
 
-            public void setSkuId(String SkuId) {
-                this.SkuId = SkuId;
-            }
-
             public String getSKU() {
                 return SKU;
             }
@@ -72,10 +68,6 @@ public class ProSizeSelectedBean implements Serializable {
 
             public double getSalePrice() {
                 return SalePrice;
-            }
-
-            public void setSalePrice(double SalePrice) {
-                this.SalePrice = SalePrice;
             }
 
             public int getStock() {

@@ -54,10 +54,6 @@ public class ExpressFactoryBean implements Serializable {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getNumber() {
             return number;
         }

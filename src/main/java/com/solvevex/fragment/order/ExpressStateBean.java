@@ -55,10 +55,6 @@ public class ExpressStateBean implements Serializable {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public List<ListBean> getList() {
             return list;
         }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
-import android.widget.WrapperListAdapter;
 
 import com.solvevex.widget.SideslipListView;
 
@@ -73,7 +72,7 @@ public class SwipeMenuListView extends SideslipListView {
     /**
      * 包装原 Adapter：每一行 = 原来的行 + 排在右边界外的菜单
      */
-    private class MenuAdapter implements WrapperListAdapter {
+    private class MenuAdapter implements ListAdapter {
 
         private final ListAdapter mAdapter;
 
@@ -104,11 +103,6 @@ public class SwipeMenuListView extends SideslipListView {
             }
             row.position = position;
             return row;
-        }
-
-        @Override
-        public ListAdapter getWrappedAdapter() {
-            return mAdapter;
         }
 
         @Override

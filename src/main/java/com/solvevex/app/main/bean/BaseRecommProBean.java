@@ -33,23 +33,11 @@ public class BaseRecommProBean implements Serializable {
         return ThumbnailsUrl;
     }
 
-    public void setThumbnailsUrl(String ThumbnailsUrl) {
-        this.ThumbnailsUrl = ThumbnailsUrl;
-    }
-
     public double getAdjustedPrice() {
         return AdjustedPrice;
     }
 
-    public void setAdjustedPrice(double AdjustedPrice) {
-        this.AdjustedPrice = AdjustedPrice;
-    }
-
     public double getSellPrice() {
         return SellPrice;
-    }
-
-    public void setSellPrice(double SellPrice) {
-        this.SellPrice = SellPrice;
     }
 }

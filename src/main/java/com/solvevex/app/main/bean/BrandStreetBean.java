@@ -46,24 +46,12 @@ public class BrandStreetBean implements Serializable {
             return Brandslist;
         }
 
-        public void setBrandslist(List<BrandslistBean> Brandslist) {
-            this.Brandslist = Brandslist;
-        }
-
         public List<BaseListShowBean> getListshow() {
             return listshow;
         }
 
-        public void setListshow(List<BaseListShowBean> listshow) {
-            this.listshow = listshow;
-        }
-
         public List<BaseProBean> getSelectedProductlist() {
             return SelectedProductlist;
-        }
-
-        public void setSelectedProductlist(List<BaseProBean> SelectedProductlist) {
-            this.SelectedProductlist = SelectedProductlist;
         }
 
         /**
@@ -84,10 +72,6 @@ public class BrandStreetBean implements Serializable {
 
             public String getLogo() {
                 return Logo;
-            }
-
-            public void setLogo(String Logo) {
-                this.Logo = Logo;
             }
         }
     }

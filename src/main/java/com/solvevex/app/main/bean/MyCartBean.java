@@ -46,16 +46,8 @@ public class MyCartBean implements Serializable {
             return SupplierCarts;
         }
 
-        public void setSupplierCarts(List<SupplierCartsBean> SupplierCarts) {
-            this.SupplierCarts = SupplierCarts;
-        }
-
         public List<BaseRecommProBean> getRecommendProducts() {
             return RecommendProducts;
-        }
-
-        public void setRecommendProducts(List<BaseRecommProBean> RecommendProducts) {
-            this.RecommendProducts = RecommendProducts;
         }
 
         /**
@@ -80,16 +72,8 @@ public class MyCartBean implements Serializable {
                 return SupplierName;
             }
 
-            public void setSupplierName(String SupplierName) {
-                this.SupplierName = SupplierName;
-            }
-
             public List<ShoppingCartsBean> getShoppingCarts() {
                 return ShoppingCarts;
-            }
-
-            public void setShoppingCarts(List<ShoppingCartsBean> ShoppingCarts) {
-                this.ShoppingCarts = ShoppingCarts;
             }
 
             public boolean isChecked() {
@@ -122,10 +106,6 @@ public class MyCartBean implements Serializable {
                     return ItemId;
                 }
 
-                public void setItemId(String ItemId) {
-                    this.ItemId = ItemId;
-                }
-
                 public String getProductId() {
                     return ProductId;
                 }
@@ -144,10 +124,6 @@ public class MyCartBean implements Serializable {
 
                 public String getThumbnailsUrl() {
                     return ThumbnailsUrl;
-                }
-
-                public void setThumbnailsUrl(String ThumbnailsUrl) {
-                    this.ThumbnailsUrl = ThumbnailsUrl;
                 }
 
                 public String getAttributes() {
@@ -170,16 +146,8 @@ public class MyCartBean implements Serializable {
                     return AdjustedPrice;
                 }
 
-                public void setAdjustedPrice(double AdjustedPrice) {
-                    this.AdjustedPrice = AdjustedPrice;
-                }
-
                 public double getSellPrice() {
                     return SellPrice;
-                }
-
-                public void setSellPrice(double SellPrice) {
-                    this.SellPrice = SellPrice;
                 }
 
                 public int getStatus() {
@@ -194,16 +162,8 @@ public class MyCartBean implements Serializable {
                     return StatusName;
                 }
 
-                public void setStatusName(String StatusName) {
-                    this.StatusName = StatusName;
-                }
-
                 public long getStore() {
                     return Store;
-                }
-
-                public void setStore(long Store) {
-                    this.Store = Store;
                 }
 
                 public boolean isChecked() {

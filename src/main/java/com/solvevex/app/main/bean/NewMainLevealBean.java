@@ -55,16 +55,8 @@ public class NewMainLevealBean implements Serializable {
             return AdThumb;
         }
 
-        public void setAdThumb(String AdThumb) {
-            this.AdThumb = AdThumb;
-        }
-
         public String getAdTarget() {
             return AdTarget;
-        }
-
-        public void setAdTarget(String AdTarget) {
-            this.AdTarget = AdTarget;
         }
 
         public List<NewMainProBean> getItems() {

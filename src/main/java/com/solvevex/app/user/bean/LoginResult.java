@@ -62,16 +62,8 @@ public class LoginResult implements Serializable {
             return Uname;
         }
 
-        public void setUname(String Uname) {
-            this.Uname = Uname;
-        }
-
         public String getUserID() {
             return UserID;
-        }
-
-        public void setUserID(String UserID) {
-            this.UserID = UserID;
         }
     }
 }

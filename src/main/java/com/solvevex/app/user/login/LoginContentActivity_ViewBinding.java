@@ -13,59 +13,56 @@ import butterknife.internal.Utils;
 import com.solvevex.library.widget.NSViewPager;
 import com.solvevex.app.R;
 
-/**
- * Connects LoginContentActivity's fields to the views of its layout and routes their clicks;
- * unbind reverses both.
- */
 public class LoginContentActivity_ViewBinding<T extends LoginContentActivity> implements Unbinder {
-    protected T target;
+  protected T target;
 
-    private View loginContentTitleView;
-    private View loginContentSetView;
+  private View loginContentTitleView;
 
-    @UiThread
-    public LoginContentActivity_ViewBinding(final T target, View source) {
-        this.target = target;
+  private View loginContentSetView;
 
-        View view;
-        target.loginContentToolbar = Utils.findRequiredViewAsType(source, R.id.login_content_toolbar, "field 'loginContentToolbar'", Toolbar.class);
-        view = Utils.findRequiredView(source, R.id.login_content_title, "field 'loginContentTitle' and method 'onClick'");
-        target.loginContentTitle = Utils.castView(view, R.id.login_content_title, "field 'loginContentTitle'", TextView.class);
-        loginContentTitleView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View clickedView) {
-                target.onClick(clickedView);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.login_content_set, "field 'loginContentSet' and method 'onClick'");
-        target.loginContentSet = Utils.castView(view, R.id.login_content_set, "field 'loginContentSet'", TextView.class);
-        loginContentSetView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View clickedView) {
-                target.onClick(clickedView);
-            }
-        });
-        target.contentViewPger = Utils.findRequiredViewAsType(source, R.id.login_content, "field 'contentViewPger'", NSViewPager.class);
-    }
+  @UiThread
+  public LoginContentActivity_ViewBinding(final T target, View source) {
+    this.target = target;
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        T target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    View view;
+    target.loginContentToolbar = Utils.findRequiredViewAsType(source, R.id.login_content_toolbar, "field 'loginContentToolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.login_content_title, "field 'loginContentTitle' and method 'onClick'");
+    target.loginContentTitle = Utils.castView(view, R.id.login_content_title, "field 'loginContentTitle'", TextView.class);
+    loginContentTitleView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.login_content_set, "field 'loginContentSet' and method 'onClick'");
+    target.loginContentSet = Utils.castView(view, R.id.login_content_set, "field 'loginContentSet'", TextView.class);
+    loginContentSetView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.contentViewPger = Utils.findRequiredViewAsType(source, R.id.login_content, "field 'contentViewPger'", NSViewPager.class);
+  }
 
-        target.loginContentToolbar = null;
-        target.loginContentTitle = null;
-        target.loginContentSet = null;
-        target.contentViewPger = null;
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        loginContentTitleView.setOnClickListener(null);
-        loginContentTitleView = null;
-        loginContentSetView.setOnClickListener(null);
-        loginContentSetView = null;
+    target.loginContentToolbar = null;
+    target.loginContentTitle = null;
+    target.loginContentSet = null;
+    target.contentViewPger = null;
 
-        this.target = null;
-    }
+    loginContentTitleView.setOnClickListener(null);
+    loginContentTitleView = null;
+    loginContentSetView.setOnClickListener(null);
+    loginContentSetView = null;
+
+    this.target = null;
+  }
 }

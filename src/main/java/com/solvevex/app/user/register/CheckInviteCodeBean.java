@@ -42,9 +42,5 @@ public class CheckInviteCodeBean implements Serializable {
         public String getTalentGuid() {
             return TalentGuid;
         }
-
-        public void setTalentGuid(String TalentGuid) {
-            this.TalentGuid = TalentGuid;
-        }
     }
 }
