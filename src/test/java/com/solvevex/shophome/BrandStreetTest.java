@@ -64,14 +64,14 @@ public class BrandStreetTest extends AppTestSupport {
         final GridView products = (GridView) street.findViewById(R.id.pro_gridivew);
         assertEquals(4, products.getAdapter().getCount());
 
-        HomeSupport.pullUp((PullToRefreshScrollView) street.findViewById(R.id.refresh_view));
+        pullUp((PullToRefreshScrollView) street.findViewById(R.id.refresh_view));
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return products.getAdapter().getCount() == 5;
             }
         });
-        HomeSupport.pullUp((PullToRefreshScrollView) street.findViewById(R.id.refresh_view));
+        pullUp((PullToRefreshScrollView) street.findViewById(R.id.refresh_view));
         waitForToast(main.getString(R.string.no_more_data));
 
         // a brand on the wall and a show image open the shop

@@ -64,14 +64,14 @@ public class HomeRecommendTest extends AppTestSupport {
 
         // pull up: the second page is appended; the third is empty
         PullToRefreshScrollView refresh = (PullToRefreshScrollView) main.findViewById(R.id.refresh_view);
-        HomeSupport.pullUp(refresh);
+        pullUp(refresh);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return grid.getAdapter().getCount() == 6;
             }
         });
-        HomeSupport.pullUp(refresh);
+        pullUp(refresh);
         waitForToast(main.getString(R.string.no_more_data));
         assertEquals(6, grid.getAdapter().getCount());
 

@@ -7,15 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Helpers of the home-area tests: finding a fragment, reading the texts a view shows, and
- * pulling a pull-to-refresh view as the user's drag would (its own refresh listener).
+ * Helpers of the home-area tests: finding a fragment and reading the texts a view shows.
  */
 final class HomeSupport {
 
@@ -63,23 +59,5 @@ final class HomeSupport {
                 collect(g.getChildAt(i), out);
             }
         }
-    }
-
-    /** The user pulls up at the end of the list: the view's OnRefreshListener2 loads more. */
-    @SuppressWarnings("unchecked")
-    static void pullUp(PullToRefreshBase view) throws Exception {
-        listener(view).onPullUpToRefresh(view);
-    }
-
-    /** The user pulls down at the top: the view's OnRefreshListener2 reloads. */
-    @SuppressWarnings("unchecked")
-    static void pullDown(PullToRefreshBase view) throws Exception {
-        listener(view).onPullDownToRefresh(view);
-    }
-
-    private static PullToRefreshBase.OnRefreshListener2 listener(PullToRefreshBase view) throws Exception {
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        return (PullToRefreshBase.OnRefreshListener2) f.get(view);
     }
 }

@@ -99,7 +99,7 @@ public class SearchTest extends AppTestSupport {
             }
         });
 
-        HomeSupport.pullUp((PullToRefreshScrollView) list.findViewById(R.id.search_pro_scroll));
+        pullUp((PullToRefreshScrollView) list.findViewById(R.id.search_pro_scroll));
         waitForToast("暂无更多数据");
         assertEquals(2, grid.getAdapter().getCount());
     }
