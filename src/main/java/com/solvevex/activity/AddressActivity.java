@@ -383,6 +383,7 @@ public class AddressActivity extends BaseActivity implements OnClickListener {
 						swipeMenuListView.setAdapter(addressAdapter);
 					} else {
 						noDataLayout.setVisibility(View.VISIBLE);
+						addressAdapter.notifyDataSetChanged();
 					}
 				} else {
 					showToast(addSates.getMsg());
@@ -398,6 +399,9 @@ public class AddressActivity extends BaseActivity implements OnClickListener {
 					// list.
 					addressSet.getData().getDataList().remove(delSel);
 					addressAdapter.notifyDataSetChanged();
+					if (addressSet.getData().getDataList().size() == 0) {
+						noDataLayout.setVisibility(View.VISIBLE);
+					}
 				} else {
 					showToast(delBean.getMsg());
 				}
