@@ -182,8 +182,12 @@ public class AllSuperActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 PageIndex = 1;
+                if (adapter_content == null) {
+                    loadData();
+                    return;
+                }
                 // Needs allSuperContentBean and adapter_content, which are set by a successful
-                // case 0 response with a non-empty list.
+                // case 0 response.
                 allSuperContentBean.getData().getList().clear();
                 adapter_content.notifyDataSetChanged();
                 setPullToRefresh();
@@ -311,17 +315,22 @@ public class AllSuperActivity extends BaseActivity implements View.OnClickListen
                         if (allSuperBean.getData().getList().size() == 0){
                             listView_context.onRefreshComplete();
                             dissMissLoadingView();
+                            adapter_content = new SuperQuanBuAdapter(AllSuperActivity.this, allSuperContentBean);
+                            listView_context.setAdapter(adapter_content);
                             Toast.makeText(AllSuperActivity.this, "暂无新数据", Toast.LENGTH_SHORT).show();
                         }else {
                             dissMissLoadingView();
                             listView_context.onRefreshComplete();
-                            // The adapter is created only here. Cases 1 and 2 reuse it.
+                            // The adapter is created only in case 0. Cases 1 and 2 reuse it.
                             adapter_content = new SuperQuanBuAdapter(AllSuperActivity.this, allSuperContentBean);
                             listView_context.setAdapter(adapter_content);
 
                         }
 
                     }else{
+                        dissMissLoadingView();
+                        listView_context.onRefreshComplete();
+                        ymy_load_false_layout.setVisibility(View.VISIBLE);
                         Toast.makeText(AllSuperActivity.this, allSuperBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
 
@@ -329,9 +338,9 @@ public class AllSuperActivity extends BaseActivity implements View.OnClickListen
 
                 case 1: //获取title数据和下面的list
                     String _result_title = (String) msg.obj;
-                    allSuperContentBean = gson.fromJson(_result_title, Super_AllSuperContentBean.class);
-                    if ("1".equals(allSuperContentBean.getStatus())) {
-                        if (allSuperContentBean.getData().getList().size() == 0){
+                    Super_AllSuperContentBean titleBean = gson.fromJson(_result_title, Super_AllSuperContentBean.class);
+                    if ("1".equals(titleBean.getStatus())) {
+                        if (titleBean.getData().getList().size() == 0){
                             listView_context.onRefreshComplete();
                             Toast.makeText(AllSuperActivity.this, "暂无新数据", Toast.LENGTH_SHORT).show();
                         }else {
@@ -339,10 +348,12 @@ public class AllSuperActivity extends BaseActivity implements View.OnClickListen
                             listView_context.onRefreshComplete();
                             // allSuperContentBean now points to the bean given to the adapter, so
                             // case 2 appends to the current tag's list.
+                            allSuperContentBean = titleBean;
                             adapter_content.setData(allSuperContentBean);
                         }
                     }else{
-                        Toast.makeText(AllSuperActivity.this, allSuperContentBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        listView_context.onRefreshComplete();
+                        Toast.makeText(AllSuperActivity.this, titleBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     break;
 
@@ -362,6 +373,7 @@ public class AllSuperActivity extends BaseActivity implements View.OnClickListen
                             adapter_content.notifyDataSetChanged();
                         }
                     }else {
+                        listView_context.onRefreshComplete();
                         Toast.makeText(AllSuperActivity.this, allSuperMore.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     break;
@@ -369,6 +381,10 @@ public class AllSuperActivity extends BaseActivity implements View.OnClickListen
                 case 9:
                     // Shows the failure layout, whose button calls reLoadData.
                     dissMissLoadingView();
+                    listView_context.onRefreshComplete();
+                    if (PageIndex > 1) {
+                        PageIndex -= 1;
+                    }
                     ymy_load_false_layout.setVisibility(View.VISIBLE);
                     showToast("网络错误，请稍后重试！");
                     break;

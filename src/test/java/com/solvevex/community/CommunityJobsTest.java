@@ -66,6 +66,20 @@ public class CommunityJobsTest extends AppTestSupport {
         waitUntil(() -> rows(all, R.id.listView_context) == 2);
     }
 
+    /** J5 with no experts yet: the tags still show, and tapping one leaves the list empty. */
+    @Test
+    public void allExpertsEmptyThenTag() {
+        community(state()).experts.clear();
+        final AllSuperActivity all = launch(AllSuperActivity.class, intent(AllSuperActivity.class));
+        final android.widget.LinearLayout tags = (android.widget.LinearLayout) all.findViewById(R.id.all_kind_scroll);
+        waitUntil(() -> tags.getChildCount() == 4);
+        android.widget.CheckBox travel = (android.widget.CheckBox) tags.getChildAt(3).findViewById(R.id.all_super_chec_item);
+        travel.performClick(); // 旅行
+        settle();
+        assertTrue(travel.isChecked());
+        assertEquals(0, rows(all, R.id.listView_context));
+    }
+
     /** J6 + J2 on the profile: the expert's data, follow changes the fan count here and on the server. */
     @Test
     public void expertProfileAndFollow() {
