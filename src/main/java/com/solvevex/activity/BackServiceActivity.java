@@ -102,7 +102,7 @@ public class BackServiceActivity extends TakePhotoBase {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.activity_afterservice_pop, R.id.tv_pop_fman, itemArray);
 		listView.setAdapter(adapter);
 		// The last argument makes the popup focusable when shown.
-		PopupWindow popupWindow = new PopupWindow(views, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		PopupWindow popupWindow = new PopupWindow(listView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setFocusable(true);
 		// A background drawable, here fully transparent, together with outside touchable lets a
 		// tap outside close the popup.
