@@ -94,8 +94,12 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onStop() {
         super.onStop();
-        // This drops replies already queued on mHandler. A dropped what-0 reply leaves the page
-        // with no fragments. A dropped what-5 reply leaves the collect button unclickable.
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // This drops replies still queued on mHandler once the screen is gone.
         mHandler.removeCallbacksAndMessages(null);
     }
 
@@ -236,7 +240,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
                     mBrandHomeFragment = new BrandHomeFragment();
                     mBrandAllFragment = new BrandAllFragment();
                     //将两个fragment加载到layout_brand容器中
-                    transaction.add(R.id.layout_brand, mBrandHomeFragment).add(R.id.layout_brand, mBrandAllFragment).hide(mBrandAllFragment).commit();
+                    transaction.add(R.id.layout_brand, mBrandHomeFragment).add(R.id.layout_brand, mBrandAllFragment).hide(mBrandAllFragment).commitAllowingStateLoss();
                     dissMissLoadingView();
                     break;
                 case 9:
@@ -291,13 +295,17 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
             case R.id.tv_brandHome:
                 // Hiding both and then showing one leaves exactly one fragment visible, whatever
                 // was shown before.
-                transaction.hide(mBrandAllFragment).hide(mBrandHomeFragment).show(mBrandHomeFragment);
+                if (mBrandHomeFragment != null && mBrandAllFragment != null) {
+                    transaction.hide(mBrandAllFragment).hide(mBrandHomeFragment).show(mBrandHomeFragment);
+                }
 
                 tv_branHome.setSelected(true);
                 tv_brandAll.setSelected(false);
                 break;
             case R.id.tv_brandAll:
-                transaction.hide(mBrandAllFragment).hide(mBrandHomeFragment).show(mBrandAllFragment);
+                if (mBrandHomeFragment != null && mBrandAllFragment != null) {
+                    transaction.hide(mBrandAllFragment).hide(mBrandHomeFragment).show(mBrandAllFragment);
+                }
 
                 tv_brandAll.setSelected(true);
                 tv_branHome.setSelected(false);
@@ -411,7 +419,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
         mPopWindow.setBackgroundDrawable(getResources().getDrawable(R.color.colorWhite));
         mPopWindow.setOutsideTouchable(true);
 
-        View view_pop = LayoutInflater.from(this).inflate(R.layout.activity_brand, null);
+        View view_pop = getWindow().getDecorView();
         // With BOTTOM gravity, the y offset of 90 lifts the popup 90 pixels above the bottom edge.
         mPopWindow.showAtLocation(view_pop, Gravity.BOTTOM, 0, 90);
     }
