@@ -58,13 +58,14 @@ public class BrandSearchActivity extends BaseActivity implements View.OnClickLis
 
         // The keyboard is requested after 500 ms so the field has focus and the window is shown.
         // An immediate request is often ignored. The Timer runs the task off the main thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) etKeyWord.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etKeyWord, 0);
+                timer.cancel();
             }
         }, 500);
     }
