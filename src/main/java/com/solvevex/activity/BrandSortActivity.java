@@ -147,6 +147,9 @@ public class BrandSortActivity extends BaseActivity implements View.OnClickListe
                 case NEXT_PAGE:
                     mGridView.onRefreshComplete();
                     BrandAllBean bean = (BrandAllBean) msg.obj;
+                    if (msg.what == NEXT_PAGE && (bean == null || bean.getStatus() != 1)) {
+                        pageIndex--;
+                    }
                     if (bean == null) {
                         break;
                     }
@@ -172,6 +175,9 @@ public class BrandSortActivity extends BaseActivity implements View.OnClickListe
                     break;
                 case 9:
                     mGridView.onRefreshComplete();
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     showToast("网络错误，请稍后重试！");
                     break;
             }
