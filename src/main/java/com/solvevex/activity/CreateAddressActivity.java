@@ -69,6 +69,8 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
     private String ShippingId;
     private CheckBox cb_isDef;
     private boolean isCheck = false;
+    // 编辑地址时用户是否在选择框中点选过地区
+    private boolean areaPicked = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -197,12 +199,13 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
                     int actionKind = msg.arg1;
                     AddressProvence provenceBean = gson.fromJson(provJson, AddressProvence.class);
                     if ("1".equals(provenceBean.getStatus())) {
+                        pList.clear();
                         pList.addAll(provenceBean.getData().getProvince());
                         // Both modes preselect the first province and start the chain: provinces,
                         // then cities of that province (case 1), then towns of the first city
-                        // (case 2). In edit mode this replaces selectAreaID with the first town's
-                        // ID, while tvArea keeps the loaded text until the user confirms in the
-                        // picker. The code assumes the province list is not empty.
+                        // (case 2). In edit mode selectAreaID keeps the loaded town ID until the
+                        // user picks a row, and tvArea keeps the loaded text until the user
+                        // confirms in the picker. The code assumes the province list is not empty.
                         switch (flag) {
                             case 0:
                                 // 创建地址需要默认显示第一个省
@@ -247,10 +250,10 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
                                 adapter_city.setOnItemSelect(0);
                                 break;
                         }
-                        // Falls back to the first city's ID, so a region ID exists even if the
-                        // town request fails or the city has no towns. A successful case 2
-                        // overwrites it with the town ID.
-                        selectAreaID = cList.get(0).getRegionId();
+                        // In create mode, or after a row pick, falls back to the first city's ID,
+                        // so a region ID exists even if the town request fails or the city has no
+                        // towns. A successful case 2 overwrites it with the town ID.
+                        if (flag == 0 || areaPicked) selectAreaID = cList.get(0).getRegionId();
                     } else {
                         showToast("网络开小差了，请重新获取！");
                     }
@@ -274,7 +277,7 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
                                 tvArea.setText(proName + "/" + cityName + "/" + homeName);
                                 break;
                             case 1:
-                                selectAreaID = hList.get(0).getRegionId();
+                                if (areaPicked) selectAreaID = hList.get(0).getRegionId();
                                 homeName = hList.get(0).getRegionName();
                                 adapter_town.setOnItemSelect(0);
                                 break;
@@ -324,6 +327,11 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
                     break;
                 case 6:
                     String adJson = (String) msg.obj;
+                    YmyStatesBean adState = gson.fromJson(adJson, YmyStatesBean.class);
+                    if (!"1".equals(adState.getStatus())) {
+                        showToast(adState.getMsg());
+                        break;
+                    }
                     ReEditorAddressItem adBean = gson.fromJson(adJson, ReEditorAddressItem.class);
                     ReEditorAddressItem.EditAddressData addressItem = adBean.getData();
                     name.setText(addressItem.getShipName());
@@ -538,8 +546,8 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
             public void onClick(View arg0) {
                 choiceAddressPop.dismiss();
                 // proName, cityName and homeName are updated by row clicks before confirm. Confirm
-                // only copies them into the visible text.
-                tvArea.setText(proName + "/" + cityName + "/" + homeName);
+                // only copies them into the visible text, in edit mode only after a row pick.
+                if (flag == 0 || areaPicked) tvArea.setText(proName + "/" + cityName + "/" + homeName);
             }
         });
         
@@ -551,6 +559,7 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 adapter_provinve.setOnItemSelect(position);
+                areaPicked = true;
                 // Picking a province reloads cities, which in turn reloads towns and resets both
                 // lower levels to their first entry.
                 getCitys(pList.get(position).getRegionId());
@@ -563,6 +572,7 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 adapter_city.setOnItemSelect(position);
+                areaPicked = true;
                 getHome(cList.get(position).getRegionId());
                 cityName = cList.get(position).getRegionName();
                 // Holds the city ID until the town request for this city returns.
@@ -575,6 +585,7 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 adapter_town.setOnItemSelect(position);
+                areaPicked = true;
                 selectAreaID = hList.get(position).getRegionId();
                 homeName = hList.get(position).getRegionName();
             }
