@@ -175,6 +175,7 @@ public class DetialActivity extends YMYActivity {
                     String des = factory.getProMsg(0).getDescription();
                     if (StringUtils.isEmpty(des)) {
                         proDetialWeb.setVisibility(View.GONE);
+                        refreshView.onRefreshComplete();
                     } else {
                         proDetialWeb.setVisibility(View.VISIBLE);
                         setWebStyle(proDetialWeb, factory.getProMsg(0).getDescription());
@@ -550,7 +551,7 @@ public class DetialActivity extends YMYActivity {
 
                     int startChat = Ntalker.getInstance().startChat(getApplicationContext(),
                             factory.getProBaseData().getSettingId(),
-                            factory.getShopMsg(0).getShopName(),
+                            factory.getShopMsg(0) != null ? factory.getShopMsg(0).getShopName() : "示例平台自营",
                             null,
                             null,
                             chatparams);
@@ -622,13 +623,13 @@ public class DetialActivity extends YMYActivity {
                 finish();
                 break;
             case R.id.img_share:
-                // The share link carries both the product id and the session Guid.
+                // The share link carries the product id.
                 ShareSdkUtils.getShareUtils().setContext(this)
                         .setShareKind("商品分享")
                         .setTitle(factory.getProMsg(0).getProductName())
                         .setTxt("即日起,我们一起开始运动休闲的生活方式...")
                         .setImgUrl(factory.getProMsg(0).getImg())
-                        .setTarget("http://wap.shop.example/module/goodsDetail/goodDetail.aspx?goodsId=" + proID + "&guid=" + mSection.getGuid())
+                        .setTarget("http://wap.shop.example/module/goodsDetail/goodDetail.aspx?goodsId=" + proID)
                         .setParams(factory.getProMsg(0).getBrandId()).share();
                 break;
             case R.id.detial_pro_cart:

@@ -35,8 +35,7 @@ public class ChatAndShareTest extends AppTestSupport {
         click(detail, R.id.img_share);
         ShareAction shared = ShareAction.getLastOpenedForTest();
         assertEquals("胡桃木茶几", shared.getTitle());
-        assertEquals("http://wap.shop.example/module/goodsDetail/goodDetail.aspx?goodsId=30001&guid="
-                + ShopSupport.USER_GUID, shared.getTargetUrl());
+        assertEquals("http://wap.shop.example/module/goodsDetail/goodDetail.aspx?goodsId=30001", shared.getTargetUrl());
         shared.getCallback().onResult(SHARE_MEDIA.WEIXIN);
         assertEquals("WEIXIN 分享成功啦", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.isFinishing());
