@@ -56,6 +56,7 @@ public class EarningSubActivity extends BaseActivity implements View.OnClickList
      */
     private int pageIndex = 1;
     private int pages;
+    private int tabGeneration;
 
     private Gson gson;
 
@@ -125,10 +126,9 @@ public class EarningSubActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView)
             {
-                // pageIndex advances on every pull, even past the last page, and only a tab switch
-                // resets it to 1. With pages = 3, the fourth pull sends message 1 instead of a
-                // request, which just dismisses the pull indicator.
-                pageIndex++;
+                // pageIndex advances after each successful reply, and only a tab switch resets it
+                // to 1. With pages = 3, a pull after the third page has loaded sends message 1
+                // instead of a request, which just dismisses the pull indicator.
                 if(pageIndex<=pages)
                 {
                     loadData();
@@ -156,7 +156,19 @@ public class EarningSubActivity extends BaseActivity implements View.OnClickList
         String url=YmyConfig.getSignUri("api/Member/KolWorld");
 
         // The reply comes back to earnHandler as message 0.
-        postMethod(url,params,earnHandler,new int[]{0});
+        final int generation=tabGeneration;
+        postMethod(url,params,new Handler()
+        {
+            @Override
+            public void handleMessage(Message msg)
+            {
+                // Replies requested before the last tab switch are dropped.
+                if(generation==tabGeneration)
+                {
+                    earnHandler.handleMessage(msg);
+                }
+            }
+        },new int[]{0});
     }
 
     @Override
@@ -196,6 +208,7 @@ public class EarningSubActivity extends BaseActivity implements View.OnClickList
                         // Updated from each successful reply, so onRefresh compares against the
                         // latest total.
                         pages=earnSubMember.getData().getTotalPages();
+                        pageIndex++;
 
                         if(earnSubMember.getData().getListnew().size()>0)
                         {
@@ -239,6 +252,7 @@ public class EarningSubActivity extends BaseActivity implements View.OnClickList
                     registerLable.setText("注册时间");
                     // Clearing the list and resetting to page 1 before loadData keeps rows of the
                     // other list out of the new one.
+                    tabGeneration++;
                     mList.clear();
                     pageIndex=1;
                     mAdapter.notifyDataSetChanged();
@@ -256,6 +270,7 @@ public class EarningSubActivity extends BaseActivity implements View.OnClickList
                     subMenu1.setTextColor(getResources().getColor(R.color.colorGrayFont));
                     subMenu2.setTextColor(getResources().getColor(R.color.colorWhite));
                     registerLable.setText("购买时间");
+                    tabGeneration++;
                     mList.clear();
                     pageIndex=1;
                     mAdapter.notifyDataSetChanged();
