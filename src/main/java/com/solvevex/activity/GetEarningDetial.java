@@ -107,11 +107,11 @@ public class GetEarningDetial extends BaseActivity
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView)
             {
-                // pageIndex grows on each pull, even past pages. With pages = 2, the third pull
-                // sends message 1, which only dismisses the pull indicator.
-                pageIndex++;
-                if(pageIndex<=pages)
+                // pageIndex grows only while a next page exists. Otherwise the pull sends
+                // message 1, which only dismisses the pull indicator.
+                if(pageIndex<pages)
                 {
+                    pageIndex++;
                     loadData();
                 }else
                 {
@@ -183,9 +183,12 @@ public class GetEarningDetial extends BaseActivity
                         {
                             applyList.addAll(getDetials.getData().getApplyList());
                             gAdapter.notifyDataSetChanged();
-                            refreshView.onRefreshComplete();
                         }
+                    }else if(pageIndex>1)
+                    {
+                        pageIndex--;
                     }
+                    refreshView.onRefreshComplete();
 
                     Log.i(TAG, "handleMessage: "+json);
                     break;
