@@ -117,8 +117,8 @@ public class LogisticsDetailActivity extends BaseActivity implements View.OnClic
         // The reply comes back on mHandler as what 1, with the raw JSON String in msg.obj, which
         // case 1 casts to String.
         postMethod(YmyConfig.getSignUri("api/Product/Product"), params, mHandler, 1);
-        // This runs alongside the recommendation request. The loading view is dismissed by an
-        // empty tracking reply or by mHandler case 3, not by this request.
+        // This runs alongside the recommendation request. The loading view is dismissed when the
+        // tracking or carrier lookup ends, not by this request.
         getExpressTask(1,mailNo);//获取物流详情
 
     }
@@ -150,7 +150,7 @@ public class LogisticsDetailActivity extends BaseActivity implements View.OnClic
                     }else{
                         ExpressStateBean expressState = gson.fromJson(result, ExpressStateBean.class);
                         // Only status "0" counts as success. Any other status shows nothing, and
-                        // the loading view is not dismissed here.
+                        // only dismisses the loading view.
                         if (expressState.getStatus().equals("0")){//物流跟踪情况
                             // facName has to be stored before the message is sent, because action
                             // 2 reads it when matching carriers.
@@ -159,6 +159,8 @@ public class LogisticsDetailActivity extends BaseActivity implements View.OnClic
                             msg.what = 2;
                             msg.obj = expressState;
                             mHandler.sendMessage(msg);
+                        }else{
+                            dissMissLoadingView();
                         }
                     }
                 }
@@ -172,6 +174,7 @@ public class LogisticsDetailActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onDataDownload(String result) {
                     //获取物流公司数据
+                    boolean matched = false;
                     if (TextUtils.isEmpty(result) || "null".equals(result)) {
                         Toast.makeText(LogisticsDetailActivity.this, "暂无物流公司信息",Toast.LENGTH_SHORT).show();
                     }else{
@@ -185,6 +188,7 @@ public class LogisticsDetailActivity extends BaseActivity implements View.OnClic
                                     // message, and the last one handled decides what the header
                                     // shows.
                                     if (item.getType().equalsIgnoreCase(facName)){
+                                        matched = true;
                                         Message facmsg = new Message();
                                         facmsg.what = 3;
                                         facmsg.obj = item;
@@ -195,6 +199,9 @@ public class LogisticsDetailActivity extends BaseActivity implements View.OnClic
                         }else{
                             Toast.makeText(LogisticsDetailActivity.this, "暂无物流公司信息",Toast.LENGTH_SHORT).show();
                         }
+                    }
+                    if (!matched) {
+                        dissMissLoadingView();
                     }
                 }
             });
