@@ -109,8 +109,13 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     }.getType());
                     listInfo.clear();
                     listInfo.addAll(temp);
-                    // This reuses the adapter that onResume created instead of building a new one.
-                    mAdapter.notifyDataSetChanged();
+                    // This reuses the adapter that onResume created, building one only if none exists yet.
+                    if (mAdapter == null) {
+                        mAdapter = new MessageAdapter(this, listInfo, mSideslipListView);
+                        mSideslipListView.setAdapter(mAdapter);
+                    } else {
+                        mAdapter.notifyDataSetChanged();
+                    }
         /*
         * 用于处理滑动冲突
         **/
@@ -415,7 +420,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 // There is one divider between each pair of rows. For example, 3 rows of 60px with
                 // a 1px divider give 180 + 1 * 2 = 182px. The list must already have layout
                 // params, because getLayoutParams is written to directly.
-                params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
                 listView.setLayoutParams(params);
             }
         }
