@@ -361,7 +361,6 @@ public class MyEarningsActivity extends BaseActivity implements View.OnClickList
                 groupHolder = (ExpandableGroupHolder) convertView.getTag();
             }
             groupHolder.sup.setText(getGroup(groupPosition).toString());
-            notifyDataSetChanged();
             return convertView;
         }
 
