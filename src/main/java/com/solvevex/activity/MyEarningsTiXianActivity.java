@@ -261,7 +261,13 @@ public class MyEarningsTiXianActivity extends BaseActivity implements View.OnCli
         // The amount is checked for empty before parsing. The other fields are checked only after
         // the parse.
         if (!TextUtils.isEmpty(moneyAli)) {
-            double Amount = Double.parseDouble(moneyAli);
+            double Amount;
+            try {
+                Amount = Double.parseDouble(moneyAli);
+            } catch (NumberFormatException e) {
+                testToast("请输入提现金额");
+                return;
+            }
             //支付宝备注
             String ApplyRemark = et_beizhu.getText().toString().trim();
             if (!TextUtils.isEmpty(Name)) {
@@ -295,12 +301,18 @@ public class MyEarningsTiXianActivity extends BaseActivity implements View.OnCli
         //提现金额
         String moneyCard = et_cardMoeny.getText().toString().trim();
         if (!TextUtils.isEmpty(moneyCard)) {
-            double Amount = Double.parseDouble(moneyCard);
+            double Amount;
+            try {
+                Amount = Double.parseDouble(moneyCard);
+            } catch (NumberFormatException e) {
+                testToast("请输入提现金额");
+                return;
+            }
             //备注
             String ApplyRemark = et_card_beizhu.getText().toString().trim();
             if (!TextUtils.isEmpty(Bank)) {
                 if (!TextUtils.isEmpty(Name)) {
-                    if (!TextUtils.isEmpty(Number) && !RegexpUtils.isBankCard(Bank)) {
+                    if (!TextUtils.isEmpty(Number) && RegexpUtils.isBankCard(Number)) {
                         if (Amount >= 10.00 && !TextUtils.isEmpty(moneyCard)) {
                             // Same minimum and the same double formatting as the Alipay path, with
                             // the bank name filled in and type "6".

@@ -174,6 +174,24 @@ public class EarningsTest extends AppTestSupport {
     }
 
     @Test
+    public void withdrawalAmountOfOnlyADotIsRefusedInBothForms() {
+        MyEarningsTiXianActivity form = open(MyEarningsTiXianActivity.class);
+        type(form, R.id.et_name, "小美");
+        type(form, R.id.et_zhuanghu, "mei@mail.example");
+        type(form, R.id.et_xianjin, ".");
+        click(form, R.id.button_ok);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+
+        click(form, R.id.rb_card);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_card).getVisibility());
+        type(form, R.id.et_cardMoeny, ".");
+        click(form, R.id.button_ok);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void inviteOpensTheActivityRules() {
         InviteActivity a = open(InviteActivity.class);
         assertEquals("邀请好友", text(a, R.id.tv_tbb_title));
