@@ -94,6 +94,12 @@ public class MyEarningsVerifyActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_tbb_back:
@@ -200,6 +206,7 @@ public class MyEarningsVerifyActivity extends BaseActivity implements
 								startActivity(intent);
 								// Closing this screen keeps it off the back stack, so Back from
 								// the withdrawal screen skips verification.
+								time.cancel();
 								finish();
 
 							} else if ("0".equals(object.optString("status"))) {
