@@ -60,6 +60,7 @@ public class MyFansActivity extends BaseActivity implements View.OnClickListener
 							rl_nomyfans.setVisibility(View.VISIBLE);
 						} else {
 							rl_nomyfans.setVisibility(View.GONE);
+							lv_myFans.setVisibility(View.VISIBLE);
 							scrollView.onRefreshComplete();
 							ymy_load_false_layout.setVisibility(View.GONE);
 							// A new adapter is built from this response, which drops any pages
@@ -91,12 +92,18 @@ public class MyFansActivity extends BaseActivity implements View.OnClickListener
 						Toast.makeText(MyFansActivity.this, "暂无新数据", 0).show();
 						dissMissConverView();
 						scrollView.onRefreshComplete();
+					} else if (mainMyfansBean == null || !"1".equals(mainMyfansBean.getStatus())
+							|| mainMyfansBean.getData().getFansList().size() == 0 || adapter_fans == null) {
+						// No first page is on screen to append to, so page one is requested instead.
+						PageIndex = 1;
+						loadData();
 					} else {
 						scrollView.onRefreshComplete();
 						dissMissLoadingView();
 						// Extra results go into the same list that was handed to adapter_fans,
 						// then the adapter is told to redraw.
 						mainMyfansBean.getData().getFansList().addAll(myFansMore.getData().getFansList());
+						PageIndex++;
 						adapter_fans.notifyDataSetChanged();
 					}
 				} else {
@@ -108,6 +115,7 @@ public class MyFansActivity extends BaseActivity implements View.OnClickListener
 			case 9:
 
 				dissMissLoadingView();
+				scrollView.onRefreshComplete();
 				ymy_load_false_layout.setVisibility(View.VISIBLE);
 				showToast("网络错误，请稍后重试！");
 				break;
@@ -229,15 +237,15 @@ public class MyFansActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	protected void loadMoreData() {
-		// PageIndex goes up before the request. For example, going from 1 to 2 with size 7 asks
-		// for the second block of seven fans.
-		PageIndex++;
+		// The next page is requested, and PageIndex goes up once its fans arrive. For example,
+		// going from 1 to 2 with size 7 asks for the second block of seven fans.
+		int nextPage = PageIndex + 1;
 		newCount = 7;
 		SectionUtils sectionUtils = new SectionUtils(this);
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("action", "1006");
 		params.addBodyParameter("Guid", sectionUtils.getGuid());
-		params.addBodyParameter("PageIndex", PageIndex + "");
+		params.addBodyParameter("PageIndex", nextPage + "");
 		params.addBodyParameter("PageSize", newCount + "");
 		postMethod(YmyConfig.getSignUri("api/Member/UserInfo"), params, mhandler, 1);
 	}
