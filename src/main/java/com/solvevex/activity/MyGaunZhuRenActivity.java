@@ -42,8 +42,9 @@ public class MyGaunZhuRenActivity extends BaseActivity implements View.OnClickLi
     private LinearLayout ymy_load_false_layout;
     private Button btn_reGet;
     /**
-     * Page number for pull-up requests only. loadData always asks for page 1, and pull-down resets
-     * this to 1, so the next pull-up asks for page 2.
+     * Last page number loaded, used by pull-up requests only, which ask for the page after it.
+     * loadData always asks for page 1, and pull-down resets this to 1, so the next pull-up asks
+     * for page 2.
      */
     private int pageIndex = 1;
     @Override
@@ -100,13 +101,12 @@ public class MyGaunZhuRenActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageIndex++;
                 SectionUtils sectionUtils = new SectionUtils(MyGaunZhuRenActivity.this);
                 RequestParams params = new RequestParams();
                 params.addBodyParameter("action","1008");
                 params.addBodyParameter("Guid",sectionUtils.getGuid());
-                params.addBodyParameter("PageIndex",pageIndex+"");
-                params.addBodyParameter("PageSize","6");
+                params.addBodyParameter("PageIndex",(pageIndex+1)+"");
+                params.addBodyParameter("PageSize","10");
                 // what=1 sends the reply to the append branch of mhandler, not the first-page
                 // branch.
                 postMethod(YmyConfig.getSignUri("api/Member/UserInfo"),params,mhandler,1);
@@ -201,17 +201,22 @@ public class MyGaunZhuRenActivity extends BaseActivity implements View.OnClickLi
                             lv_myguanzhuren.onRefreshComplete();
                         }else {
                             lv_myguanzhuren.onRefreshComplete();
-                            // The adapter was built from this same bean, so growing its list and
-                            // notifying is enough to show the new rows.
-                            mainMyGuanZhuRenBean.getData().getListnew().addAll(myGauanZhuRenMore.getData().getListnew());
-                            adapter_guanzhuren.notifyDataSetChanged();
+                            if (adapter_guanzhuren != null && mainMyGuanZhuRenBean != null && mainMyGuanZhuRenBean.getData() != null){
+                                // The adapter was built from this same bean, so growing its list and
+                                // notifying is enough to show the new rows.
+                                mainMyGuanZhuRenBean.getData().getListnew().addAll(myGauanZhuRenMore.getData().getListnew());
+                                adapter_guanzhuren.notifyDataSetChanged();
+                                pageIndex++;
+                            }
                         }
                     }else {
                         Toast.makeText(MyGaunZhuRenActivity.this, myGauanZhuRenMore.getMsg(), Toast.LENGTH_SHORT).show();
+                        lv_myguanzhuren.onRefreshComplete();
                     }
                     break;
                 // what=9 marks a failed request; the retry layout then offers reLoadData.
                 case 9://网络异常情况下的回调
+                    lv_myguanzhuren.onRefreshComplete();
                     dissMissLoadingView();
                     ymy_load_false_layout.setVisibility(View.VISIBLE);
                     showToast("网络错误，请稍后重试！");

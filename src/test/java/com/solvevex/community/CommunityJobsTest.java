@@ -192,6 +192,29 @@ public class CommunityJobsTest extends AppTestSupport {
                 .findViewById(R.id.bt_myfans_guanzhu)).getText().toString()));
     }
 
+    /** J25 paging: with 12 people followed, a pull-up adds the last two, each shown once. */
+    @Test
+    public void peopleIFollowPullUp() {
+        for (int k = 0; k < 11; k++) { // 11 new users besides 老周
+            community(state()).setFollow(ME, state().part(server.Users.class).add("139000010" + (10 + k), "abc12345").guid, true);
+        }
+        login("13800000001", "abc12345");
+        final MyGaunZhuRenActivity g = launch(MyGaunZhuRenActivity.class, intent(MyGaunZhuRenActivity.class));
+        waitUntil(() -> rows(g, R.id.lv_myguanzhuren) == 10);
+        com.handmark.pulltorefresh.library.PullToRefreshListView ptr =
+                (com.handmark.pulltorefresh.library.PullToRefreshListView) g.findViewById(R.id.lv_myguanzhuren);
+        pullUp(ptr);
+        waitUntil(() -> rows(g, R.id.lv_myguanzhuren) > 10);
+        settle();
+        java.util.Set<String> shown = new java.util.HashSet<String>();
+        android.widget.ListView list = ptr.getRefreshableView();
+        for (int k = 0; k < rows(g, R.id.lv_myguanzhuren); k++) {
+            shown.add(((com.solvevex.bean.GuanZhuRenlistnewData) list.getAdapter().getItem(list.getHeaderViewsCount() + k)).getGuid());
+        }
+        assertEquals(12, rows(g, R.id.lv_myguanzhuren));
+        assertEquals(12, shown.size());
+    }
+
     /** J26: new likes and comments on my notes. */
     @Test
     public void newLikesAndComments() {
