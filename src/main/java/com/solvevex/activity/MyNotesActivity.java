@@ -138,10 +138,12 @@ public class MyNotesActivity extends TakePhotoBase {
         mynotes_listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                mynotes_listView.setMode(PullToRefreshBase.Mode.BOTH);
                 currentPage = 1;
                 // The handler appends pages, so the list is emptied before page 1 is fetched
                 // again.
                 myNotesList.clear();
+                adapter.notifyDataSetChanged();
                 loadData();
             }
 
@@ -253,6 +255,8 @@ public class MyNotesActivity extends TakePhotoBase {
                             myNotesList.addAll(mainMyNotesBean.getData().getListnew());
                             adapter.notifyDataSetChanged();
                         }
+                    }else{
+                        currentPage = Math.max(1, (myNotesList.size() + 9) / 10);
                     }
                     // Checked after every reply, including a failed status, so the empty layout
                     // always reflects what the list holds.
@@ -265,6 +269,7 @@ public class MyNotesActivity extends TakePhotoBase {
                     break;
                 case 9://网络异常情况下的回调
                     showToast("网络错误，请稍后重试！");
+                    currentPage = Math.max(1, (myNotesList.size() + 9) / 10);
                     mynotes_listView.onRefreshComplete();
                     break;
                 case 3:
