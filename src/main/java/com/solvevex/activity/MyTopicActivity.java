@@ -127,9 +127,11 @@ public class MyTopicActivity extends BaseActivity implements View.OnClickListene
                         myTopic_mgridView.setClickable(true);
                         adapter_topic.setEditor(false);
                         tv_tbb_setting.setText("编辑");
+                        isEditable = true;
                         // After a successful unfollow, the whole list is cleared and fetched again
                         // rather than removing the selected items locally.
                         topicBean.clear();
+                        currentPage = 1;
                         loadData();
                     } else {
                         showToast("取消失败，请稍后重试！");
@@ -171,10 +173,12 @@ public class MyTopicActivity extends BaseActivity implements View.OnClickListene
                         } else {
                             Toast.makeText(MyTopicActivity.this, mytopicBean.getMsg(), Toast.LENGTH_SHORT).show();
 
-                            myTopic_mgridView.setVisibility(View.GONE);
-                            rl_nomyfans.setVisibility(View.VISIBLE);
+                            if (topicBean.isEmpty()) {
+                                myTopic_mgridView.setVisibility(View.GONE);
+                                rl_nomyfans.setVisibility(View.VISIBLE);
+                            }
                         }
-                    } else {
+                    } else if (topicBean.isEmpty()) {
                         myTopic_mgridView.setVisibility(View.GONE);
                         rl_nomyfans.setVisibility(View.VISIBLE);
                     }
@@ -183,6 +187,7 @@ public class MyTopicActivity extends BaseActivity implements View.OnClickListene
                     break;
                 // Shows the reload layout so btn_reGet can retry the first page.
                 case 9:
+                    myTopic_mgridView.onRefreshComplete();
                     dissMissLoadingView();
                     ymy_load_false_layout.setVisibility(View.VISIBLE);
                     showToast("网络错误，请稍后重试！");
@@ -264,6 +269,7 @@ public class MyTopicActivity extends BaseActivity implements View.OnClickListene
                 // pages are not appended twice.
                 currentPage = 1;
                 topicBean.clear();
+                adapter_topic.notifyDataSetChanged();
                 loadData();
             }
 
