@@ -160,9 +160,13 @@ public class NewDemandActivity extends TakePhotoBase implements View.OnClickList
                             submitData();
                         }else{
                             showToast("发布失败！");
+                            exceptionView.setLoadingLayoutShow(false);
+                            topActionBar.setRightTextViewEnable(true);
                         }
                     }else{
                         showToast("发布失败！");
+                        exceptionView.setLoadingLayoutShow(false);
+                        topActionBar.setRightTextViewEnable(true);
                     }
 
                     break;
@@ -367,17 +371,17 @@ public class NewDemandActivity extends TakePhotoBase implements View.OnClickList
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // beforeTextChanged runs before onTextChanged, so the dialog opens first. artTitle
                 // is already trimmed to 40 by the time either button can be pressed.
-                if (start + after > 40) {
+                if (s.length() - count + after > 40) {
                     stopEditNoteColection();
                 }
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Once the edit reaches past 40 characters, the first 40 are saved. Typing 5
-                // characters at start 38 gives 43, so artTitle becomes characters 0 to 39. Both
-                // dialog buttons put this saved text back into the field.
-                if (start + count > 40) {
+                // Once the text grows past 40 characters, the first 40 are saved. Typing 5
+                // characters into a 38-character title gives 43, so artTitle becomes characters 0
+                // to 39. Both dialog buttons put this saved text back into the field.
+                if (s.length() > 40) {
                     artTitle = s.subSequence(0, 40).toString();
                 }
             }
