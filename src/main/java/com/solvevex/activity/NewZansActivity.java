@@ -243,6 +243,7 @@ public class NewZansActivity extends BaseActivity implements
 	protected void loadData() {
 		// Clearing first keeps a refresh from stacking on top of earlier pages.
 		listInfo.clear();
+		setAdapter();
 		showLoadingView();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("action", "1007");
