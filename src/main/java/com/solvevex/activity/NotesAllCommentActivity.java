@@ -304,6 +304,8 @@ public class NotesAllCommentActivity extends BaseActivity implements View.OnClic
     private void setPingLunZan(final ImageView imageView, final String Commentid, String pos, final TextView tv, boolean _b) {
         // Without a user guid the login screen opens and no request is sent.
         if (sectionUtils.getGuid() == null) {
+            imageView.setEnabled(true);
+            mIvZan.setEnabled(true);
             startActivity(new Intent(this, LoginContentActivity.class));
         } else {
             // The tag from the last successful toggle takes priority over the load-time state.
@@ -339,9 +341,10 @@ public class NotesAllCommentActivity extends BaseActivity implements View.OnClic
         httpUtils.send(HttpRequest.HttpMethod.POST, YmyConfig.getSignUri("api/CmsComment/CmsContentInfo"), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                // The icon is enabled again on success and on failure alike, so it never stays
+                // Both icons are enabled again on success and on failure alike, so neither stays
                 // locked after a request.
                 imageView.setEnabled(true);
+                mIvZan.setEnabled(true);
                 try {
                     JSONObject object = new JSONObject(responseInfo.result);
                     String status = object.getString("status");
@@ -378,6 +381,7 @@ public class NotesAllCommentActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailure(HttpException e, String s) {
                 imageView.setEnabled(true);
+                mIvZan.setEnabled(true);
                 Toast.makeText(NotesAllCommentActivity.this, "网络异常！", Toast.LENGTH_SHORT).show();
             }
         });
