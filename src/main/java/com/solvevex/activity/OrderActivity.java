@@ -109,6 +109,12 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 
         manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
+        // Fragments restored after recreation are removed so only the new instances remain.
+        if (manager.getFragments() != null) {
+            for (Fragment old : manager.getFragments()) {
+                if (old != null) transaction.remove(old);
+            }
+        }
         // Fragment 0 is added at creation, so it is always in the container whichever tab opens
         // first.
         transaction.add(R.id.layout_order, mFragments.get(0));
@@ -185,10 +191,13 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
     private void praseOrderData() {
         switch (Global.TYPE_ORDER) {
             case 0:
-                // On the first call currentFragment is still -1, so case 0 only records tab 0.
-                // Fragment 0 is already added, so the tab selection states aren't set here.
+                // On the first call currentFragment is still -1, so case 0 records tab 0.
+                // Fragment 0 is already added, so only the All tab's states are set here.
                 if (currentFragment != -1) {
                     praseAllData();
+                } else {
+                    order_all.setSelected(true);
+                    order_all.setClickable(false);
                 }
                 currentFragment = 0;
                 break;
