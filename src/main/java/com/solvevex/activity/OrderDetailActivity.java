@@ -46,6 +46,7 @@ import com.solvevex.widget.MyTextView;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -122,11 +123,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             switch (msg.what) {
                 case 0:
                     OrderDetailBean orderDetailBean = (OrderDetailBean) msg.obj;
+                    // The loading view is dismissed for every detail reply, whatever its status.
+                    dissMissLoadingView();
                     if (orderDetailBean != null && orderDetailBean.getStatus() == 1) {
                         if (orderDetailBean.getData() != null) {
-                            // The loading view is dismissed only when status is 1 and data is
-                            // present. Any other detail reply leaves it showing.
-                            dissMissLoadingView();
                             final OrderDetailBean.DataBean.ShippingAddressBean shippingAddress = orderDetailBean.getData().getShippingAddress();
                             final OrderDetailBean.DataBean.OrderBean order = orderDetailBean.getData().getOrder();
                             mSettingId = order.getCustomService().getSettingId();
@@ -154,7 +154,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             }
 
                             addItems(order.getOrderItems(), order.getStatus(), order.getOrderCode());
-                            String freightAmount=String.format("%.2f", order.getFreightAmount());
+                            String freightAmount=String.format(Locale.US, "%.2f", order.getFreightAmount());
                             // The comparison is on the rounded text. Any freight below 0.005, for
                             // example 0.004 formatted as "0.00", is shown as free.
                             if (freightAmount.equals("0.00")){
@@ -258,7 +258,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                             choiceDialog.show();
                                         }
                                     });
-                                    mTvFahuoTime.setText(orderDetailBean.getData().getOrder().getShipLogistics().getShippedDate());
+                                    if (orderDetailBean.getData().getOrder().getShipLogistics() != null) {
+                                        mTvFahuoTime.setText(orderDetailBean.getData().getOrder().getShipLogistics().getShippedDate());
+                                    }
 
                                     break;
                                 case 7://待发货
@@ -418,6 +420,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                     }
                     break;
+                case 9:
+                    dissMissLoadingView();
+                    break;
                 case 1:
                     CollectBean cancelBean = (CollectBean) msg.obj;
                     if (cancelBean != null) {
@@ -488,12 +493,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                     if (mPayType == 4) {
                         WXPayOrderBean wxPayOrderBean = (WXPayOrderBean) msg.obj;
-                        PayUtils payUtils = new PayUtils(OrderDetailActivity.this);
-                        payUtils.payIsWX(wxPayOrderBean);
+                        if (wxPayOrderBean != null) {
+                            PayUtils payUtils = new PayUtils(OrderDetailActivity.this);
+                            payUtils.payIsWX(wxPayOrderBean);
+                        }
                     }
                     if (mPayType == 6) {
                         UPpayOrderBean upOrder = (UPpayOrderBean) msg.obj;
-                        if (upOrder.getData().getSignOrder() != null) {
+                        if (upOrder != null && upOrder.getData() != null && upOrder.getData().getSignOrder() != null) {
                             String tn = upOrder.getData().getSignOrder().getTn();
                             String serverMode = "00";
                             // The tn comes from the signed order in the reply, and the payment
