@@ -668,7 +668,7 @@ public class PreparePayActivity extends BaseActivity implements View.OnClickList
                 orderPayWayID = "6";
                 break;
             case R.id.express_item_layout:
-                int type = (Integer) v.getTag();
+                int type = v.getTag() == null ? 0 : (Integer) v.getTag();
                 if (type == 1) {
                     expressIntroduceLayout.setVisibility(View.VISIBLE);
                 } else if (type == 2) {
