@@ -216,6 +216,7 @@ public class ProCommActivity extends BaseActivity implements View.OnClickListene
                 case 9://网络错误
                     falseAndEmptyView.setLoadFalseLayoutShow(true);//显示
                     showToast("网络错误！");
+                    commListView.onRefreshComplete();
                     break;
             }
         }
