@@ -99,6 +99,7 @@ public class PropertyActivity extends YMYActivity {
     private ProDeticalFactory factory;
     private boolean hasSelectAttr = false;//判定有没有选取商品规格
     private ProSizeSelectedBean selResult;
+    private int skuRequestSeq = 0;//最近一次规格价格请求的序号
     private String supplierid;
 
     @Override
@@ -247,6 +248,7 @@ public class PropertyActivity extends YMYActivity {
      * @param ids
      */
     private void getPriceFromSKU(HashMap<Integer, String> ids) {
+        final int seq = ++skuRequestSeq;
         HashMap<String, String> params = new HashMap<>();
         params.put("action", "4002");
         params.put("Count", String.valueOf(factory.getSizeData().getGuigeCount()));
@@ -270,6 +272,9 @@ public class PropertyActivity extends YMYActivity {
 
             @Override
             public void onResponse(ProSizeSelectedBean response) {
+                if (seq != skuRequestSeq) {
+                    return;//只处理最近一次选择的结果
+                }
                 if (response.getStatus() == 1) {
                     // selResult is set together with hasSelectAttr, because toAction reads its SKU
                     // id and SKU whenever the flag is true.
