@@ -102,6 +102,12 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void setListener() {
         iv_tbb_back.setOnClickListener(this);
         retrieve_bt_next.setOnClickListener(this);
