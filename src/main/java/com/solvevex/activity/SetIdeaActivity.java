@@ -108,6 +108,7 @@ public class SetIdeaActivity extends BaseActivity implements View.OnClickListene
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(SetIdeaActivity.this, "网络异常", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 default:
