@@ -306,7 +306,9 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
             if (conut.charAt(i) >= 48 && conut.charAt(i) <= 57) {
                 digits += conut.charAt(i);
             }
-            int count = Integer.parseInt(digits);
+        }
+        int count = TextUtils.isEmpty(digits) ? colectNum : Integer.parseInt(digits);
+        {
             if (mCheckResult) {
                 tvCollectShop.setText(R.string.brand_collect_already);
                 tvMyfansZhicheng.setText((count + 1) + "人收藏");
