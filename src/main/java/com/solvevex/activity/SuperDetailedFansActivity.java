@@ -68,8 +68,8 @@ public class SuperDetailedFansActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Reloads with the current PageIndex, which is not reset here. After paging, this asks for
-        // that later page, and case 0 rebuilds the list from it alone.
+        // Reloads from page 1, because case 0 rebuilds the list from the page it carries.
+        PageIndex=1;
         loadData();
     }
 
@@ -106,6 +106,7 @@ public class SuperDetailedFansActivity extends BaseActivity implements View.OnCl
                 case 9:
                     dissMissLoadingView();
                     ymy_load_false_layout.setVisibility(View.VISIBLE);
+                    listView_superfans.onRefreshComplete();
                     showToast("网络错误，请稍后重试！");
                     break;
                 case 0:
@@ -124,6 +125,7 @@ public class SuperDetailedFansActivity extends BaseActivity implements View.OnCl
                                 rl_nomyfans.setVisibility(View.VISIBLE);
                             }else{
                                 listView_superfans.onRefreshComplete();
+                                listView_superfans.setVisibility(View.VISIBLE);
                                 rl_nomyfans.setVisibility(View.GONE);
                                 ymy_load_false_layout.setVisibility(View.GONE);
                                 // A fresh adapter over sdf replaces whatever was shown, since case
@@ -162,6 +164,8 @@ public class SuperDetailedFansActivity extends BaseActivity implements View.OnCl
                         }
                     }else{
                         Toast.makeText(SuperDetailedFansActivity.this,super_fansMore.getMsg(),Toast.LENGTH_SHORT).show();
+                        PageIndex--;
+                        listView_superfans.onRefreshComplete();
                     }
                     break;
 
@@ -191,6 +195,11 @@ public class SuperDetailedFansActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {//加载更多
+                // nothing shown yet, so the first page is fetched instead
+                if(adpater_fans == null){
+                    loadData();
+                    return;
+                }
                 // Advanced before the request. After the first load (page 1), the first pull-up
                 // asks for page 2 and the next for page 3.
                 PageIndex++;
