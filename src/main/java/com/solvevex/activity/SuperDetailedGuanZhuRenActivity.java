@@ -65,8 +65,8 @@ public class SuperDetailedGuanZhuRenActivity extends BaseActivity implements Vie
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Uses PageIndex as it stands, without resetting it. After some pull-ups, the reply for
-        // that later page arrives as case 0 and replaces the whole list.
+        // Starts again from page 1, since the reply arrives as case 0 and replaces the whole list.
+        PageIndex=1;
         loadData();
     }
 
@@ -102,6 +102,7 @@ public class SuperDetailedGuanZhuRenActivity extends BaseActivity implements Vie
             switch (msg.what) {
                 case 9:
                     dissMissLoadingView();
+                    superdetailed_guanzhuren.onRefreshComplete();
                     ymy_load_false_layout.setVisibility(View.VISIBLE);
                     showToast("网络错误，请稍后重试！");
                     break;
@@ -122,6 +123,7 @@ public class SuperDetailedGuanZhuRenActivity extends BaseActivity implements Vie
                                 rl_nomyfans.setVisibility(View.VISIBLE);
                             }else{
                                 superdetailed_guanzhuren.onRefreshComplete();
+                                superdetailed_guanzhuren.setVisibility(View.VISIBLE);
                                 ymy_load_false_layout.setVisibility(View.GONE);
                                 rl_nomyfans.setVisibility(View.GONE);
                                 // Each case-0 reply builds a new adapter over dgzrb, so the shown
@@ -160,6 +162,8 @@ public class SuperDetailedGuanZhuRenActivity extends BaseActivity implements Vie
                         }
                     }else{
                         Toast.makeText(SuperDetailedGuanZhuRenActivity.this,super_guanzhurenMore.getMsg(),Toast.LENGTH_SHORT).show();
+                        superdetailed_guanzhuren.onRefreshComplete();
+                        PageIndex--;
                     }
                     break;
 
@@ -189,6 +193,11 @@ public class SuperDetailedGuanZhuRenActivity extends BaseActivity implements Vie
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {//加载更多
+                // nothing shown yet, so the first page is fetched instead
+                if(adpater_gzr == null){
+                    loadData();
+                    return;
+                }
                 // Incremented before sending. Starting from page 1, the first pull-up requests
                 // page 2 and the second requests page 3.
                 PageIndex++;
