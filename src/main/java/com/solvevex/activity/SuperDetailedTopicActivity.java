@@ -187,6 +187,7 @@ public class SuperDetailedTopicActivity extends BaseActivity implements View.OnC
                             } else {
                                 ymy_load_false_layout.setVisibility(View.GONE);
                                 rl_nomyfans.setVisibility(View.GONE);
+                                allhuiti_mgridView.setVisibility(View.VISIBLE);
                                 UserTopicAdapter adapter_topic = new UserTopicAdapter(SuperDetailedTopicActivity.this, st);
                                 allhuiti_mgridView.setAdapter(adapter_topic);
                             }
