@@ -77,6 +77,7 @@ public class SuperHuitiDetailedActivity extends BaseActivity implements
 			switch (msg.what) {
 			case 9:
 				dissMissLoadingView();
+				pullToRefreshScrollView.onRefreshComplete();
 				ymy_load_false_layout.setVisibility(View.VISIBLE);
 				showToast("网络错误，请稍后重试！");
 				break;
@@ -99,6 +100,7 @@ public class SuperHuitiDetailedActivity extends BaseActivity implements
 								.getData().getList().getPhoneUrl());
 						_topic = topicDetailBean.getData().getList()
 								.getShowAttTitleStatus();
+						collectFlag = false;
 						// "2" hides the follow button but keeps its space. Any other value leaves
 						// the button as it is.
 						switch (_topic) {
@@ -203,6 +205,8 @@ public class SuperHuitiDetailedActivity extends BaseActivity implements
 					Toast.makeText(SuperHuitiDetailedActivity.this,
 							topicDetailBean.getMsg(), Toast.LENGTH_SHORT)
 							.show();
+					dissMissLoadingView();
+					pullToRefreshScrollView.onRefreshComplete();
 				}
 				break;
 			case 1:// 关注
@@ -248,13 +252,22 @@ public class SuperHuitiDetailedActivity extends BaseActivity implements
 				} else {
 					pullToRefreshScrollView.onRefreshComplete();
 					dissMissLoadingView();
-					// Later pages are appended into the list1 given to the adapter in case 0, then
+					// Later pages are appended into list1, which the adapter shows, then
 					// the adapter is told to redraw.
-					topicDetailBean.getData().getList1().addAll(super_huitiMore.getData().getList());
-					adapter_huitDetailed.notifyDataSetChanged();
+					if (topicDetailBean != null && topicDetailBean.getData() != null
+							&& topicDetailBean.getData().getList1() != null) {
+						topicDetailBean.getData().getList1().addAll(super_huitiMore.getData().getList());
+						if (adapter_huitDetailed == null) {
+							adapter_huitDetailed = new SuperNoteAdapter(SuperHuitiDetailedActivity.this, bitmapUtils, topicDetailBean.getData().getList1());
+							wonder_listView.setAdapter(adapter_huitDetailed);
+						} else {
+							adapter_huitDetailed.notifyDataSetChanged();
+						}
+					}
 				}
 			}else{
 				Toast.makeText(SuperHuitiDetailedActivity.this, super_huitiMore.getMsg(), Toast.LENGTH_SHORT).show();
+				pullToRefreshScrollView.onRefreshComplete();
 			}
 				break;
 			}
@@ -480,7 +493,7 @@ public class SuperHuitiDetailedActivity extends BaseActivity implements
 		if (sectionUtils.getGuid() == null) {
 			Intent intent = new Intent(this, LoginContentActivity.class);
 			startActivity(intent);
-		} else {// 用户登录
+		} else if (_topic != null) {// 用户登录
 			switch (_topic) {
 			case "0":
 				if (!collectFlag) {
