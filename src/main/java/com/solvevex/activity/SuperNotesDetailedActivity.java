@@ -217,6 +217,7 @@ public class SuperNotesDetailedActivity extends BaseActivity implements View.OnC
                         String _result = (String) msg.obj;
                         Log.i("SuperNotesDetailedActiv","笔记详情的数据内容======" + _result);
                         Gson gson = new Gson();
+                        dissMissLoadingView();
                         notesDetailedBean = gson.fromJson(_result, NotesDetailedBean.class);
                         if ("1".equals(notesDetailedBean.getStatus())) {
                             if (notesDetailedBean.getData() != null) {
@@ -373,7 +374,7 @@ public class SuperNotesDetailedActivity extends BaseActivity implements View.OnC
                                                     ImageView iv_comment_usergrade = (ImageView) view.findViewById(R.id.iv_super_grade);
                                                     if (!TextUtils.isEmpty(listWonderfulCommentBean.getRankMark())) {
                                                         iv_comment_usergrade.setVisibility(View.VISIBLE);
-                                                        bitmapUtils.display(iv_comment_usergrade, listWonderfulCommentBean.getUserType());
+                                                        bitmapUtils.display(iv_comment_usergrade, listWonderfulCommentBean.getRankMark());
                                                     } else {
                                                         iv_comment_usergrade.setVisibility(View.GONE);
                                                     }
@@ -843,6 +844,10 @@ public class SuperNotesDetailedActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.iv_mShare:
                 if (isLogin()) {
+                    if (notesDetailedBean == null || notesDetailedBean.getData() == null || notesDetailedBean.getData().getData() == null
+                            || notesDetailedBean.getData().getData().getVCMSContentList() == null) {
+                        break;
+                    }
                     String imgUrl = notesDetailedBean.getData().getData().getVCMSContentList().getPic();
                     new ShareAction(SuperNotesDetailedActivity.this)
                             .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN_FAVORITE, SHARE_MEDIA.TENCENT)
