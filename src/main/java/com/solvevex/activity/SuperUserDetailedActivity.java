@@ -92,6 +92,7 @@ public class SuperUserDetailedActivity extends BaseActivity implements View.OnCl
 	protected void onRestart() {
 		super.onRestart();
 		//刷新粉丝，收藏数量
+		PageIndex = 1;
 		showLoadingView();
 		loadData();
 	}
@@ -147,7 +148,9 @@ public class SuperUserDetailedActivity extends BaseActivity implements View.OnCl
 				// Resets paging and empties the shown notes before reloading, so stale notes do
 				// not stay when the first page returns.
 				PageIndex = 1;
-				superIndexBean.getData().getContentlist().clear();
+				if (null != superIndexBean) {
+					superIndexBean.getData().getContentlist().clear();
+				}
 				if (null != adpater_userDetailed) {
 					adpater_userDetailed.notifyDataSetChanged();
 				}
@@ -286,7 +289,7 @@ public class SuperUserDetailedActivity extends BaseActivity implements View.OnCl
 		// A null Guid means no logged-in user, so the login page opens instead of a request.
 		if (_mGuid == null) {
 			startActivity(new Intent(this, LoginContentActivity.class));
-		} else {
+		} else if (showStatus != null) {
 			switch (showStatus) {
 			case "0":
 				if (!collectFlag) {
@@ -349,6 +352,7 @@ public class SuperUserDetailedActivity extends BaseActivity implements View.OnCl
 					// entries the last one is what stays shown.
 					if(superIndexBean.getData().getList().size() != 0) {
 						ymy_load_false_layout.setVisibility(View.GONE);
+						superUserdetailed_scrollview.setVisibility(View.VISIBLE);
 						for (int i = 0; i < superIndexBean.getData().getList()
 								.size(); i++) {
 							Glide.with(SuperUserDetailedActivity.this)
@@ -387,6 +391,7 @@ public class SuperUserDetailedActivity extends BaseActivity implements View.OnCl
 									.getList().get(i).getTopicCount());
 							showStatus = superIndexBean.getData().getList()
 									.get(i).getShowStatus();
+							collectFlag = false;
 							// "2" hides the follow button, and the other values set its text and
 							// selected state. Any other value leaves the button as it was.
 							switch (showStatus) {
@@ -412,6 +417,8 @@ public class SuperUserDetailedActivity extends BaseActivity implements View.OnCl
 						superUserDetailed_notes.setVisibility(View.GONE);
 						rl_nomyfans.setVisibility(View.VISIBLE);
 					} else {
+						superUserDetailed_notes.setVisibility(View.VISIBLE);
+						rl_nomyfans.setVisibility(View.GONE);
 						// The adapter takes the whole bean, so a pull-down reload replaces both
 						// the data and the adapter.
 						adpater_userDetailed = new SuperDetailedNotesAdapter(
@@ -490,6 +497,7 @@ public class SuperUserDetailedActivity extends BaseActivity implements View.OnCl
 						adpater_userDetailed.notifyDataSetChanged();
 					}
 				} else {
+					superUserdetailed_scrollview.onRefreshComplete();
 					Toast.makeText(SuperUserDetailedActivity.this,
 							super_notesMore.getMsg(), Toast.LENGTH_SHORT)
 							.show();

@@ -6,6 +6,7 @@ import static com.solvevex.community.CommunityTestSupport.ZHOU;
 import static com.solvevex.community.CommunityTestSupport.community;
 import static com.solvevex.community.CommunityTestSupport.intent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -107,6 +108,25 @@ public class CommunityJobsTest extends AppTestSupport {
         waitUntil(() -> "已关注".equals(text(p, R.id.tv_mGuanzhu)));
         assertEquals("3", text(p, R.id.tv_fensi_number));
         assertTrue(community(state()).follows(ME, ANNA));
+    }
+
+    /** J2 after leaving the profile and coming back: the next tap unfollows. */
+    @Test
+    public void expertFollowThenReturnAndUnfollow() {
+        login("13800000001", "abc12345");
+        org.robolectric.android.controller.ActivityController<SuperUserDetailedActivity> c = org.robolectric.Robolectric
+                .buildActivity(SuperUserDetailedActivity.class, intent(SuperUserDetailedActivity.class, "_kolId", ANNA)).setup();
+        final SuperUserDetailedActivity p = c.get();
+        waitUntil(() -> "安娜".equals(text(p, R.id.tv_nicheng)));
+        click(p, R.id.tv_mGuanzhu);
+        waitUntil(() -> "已关注".equals(text(p, R.id.tv_mGuanzhu)));
+        c.pause().stop().restart().start().resume(); // away to another screen and back: the page reloads
+        waitUntil(() -> p.findViewById(R.id.fullscreen_loading_view).getVisibility() == android.view.View.GONE);
+        click(p, R.id.tv_mGuanzhu);
+        waitUntil(() -> !"3".equals(text(p, R.id.tv_fensi_number)));
+        assertEquals("关注", text(p, R.id.tv_mGuanzhu));
+        assertEquals("2", text(p, R.id.tv_fensi_number));
+        assertFalse(community(state()).follows(ME, ANNA));
     }
 
     /** J7: the expert's fans, opened from the profile. */
