@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.solvevex.activity.base.BaseActivity;
@@ -182,8 +183,21 @@ public class TopicDetialActivity extends BaseActivity
 				YmyLogUtils.saveFileToSDCardCustomDir(topicjson, "topic",
 						"topic.txt");
 				// 状态码为1表示请求成功
-				YmyStatesBean ymyStatesBean = gson.fromJson(topicjson,
-						YmyStatesBean.class);
+				YmyStatesBean ymyStatesBean = null;
+				try
+				{
+					ymyStatesBean = gson.fromJson(topicjson,
+							YmyStatesBean.class);
+				}
+				catch (JsonParseException e)
+				{
+					ymyStatesBean = null;
+				}
+				if (ymyStatesBean == null)
+				{
+					detialExceptionView.setLoadFalseLayoutShow(true);
+					break;
+				}
 				// The small status bean is parsed first, and the full TopicBean only when the
 				// status is "1". Putting the literal first keeps a null status on the failure
 				// branch.
