@@ -624,6 +624,7 @@ public class UserInfoActivity extends TakePhotoBase implements OnClickListener {
 	 */
 	private void showImg(ArrayList<TImage> images) {
 		String path = images.get(0).getPath();
+		file = new File(path);
 		// 从sd卡上读取数据
 		FileUtils fUtils = new FileUtils(this);
 		// The file bytes become a String in the platform default charset and are sent as ImageUrl.
@@ -634,10 +635,12 @@ public class UserInfoActivity extends TakePhotoBase implements OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Reports the label texts as shown, so a placeholder such as 未绑定 is sent as is;
+		// Reports the label texts as shown, with the 未绑定 placeholder sent as empty;
 		// sectionUtils must have been set by initView.
+		String email = this.tv_user_email.getText().toString();
+		String phone = this.tv_user_phone.getText().toString();
 		SCUtils.getScUtils().ymyUserInfo(this, sectionUtils.getGuid(), this.tv_user_sex.getText().toString(), "", "", 
-				this.tv_user_email.getText().toString(), this.tv_user_phone.getText().toString(),"","", "");
+				"未绑定".equals(email) ? "" : email, "未绑定".equals(phone) ? "" : phone,"","", "");
 	}
 	
 
