@@ -72,6 +72,12 @@ public class UserUpdataPassWordActivity extends BaseActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void loadData() {
     }
 
