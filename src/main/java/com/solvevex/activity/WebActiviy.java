@@ -48,6 +48,9 @@ public class WebActiviy extends YMYActivity {
                 // Only the last path segment is matched, e.g. "/m/goodDetail.aspx?goodsId=12"
                 // gives "goodDetail.aspx"; with no "/" the whole path is kept.
                 pageUrl = Uri.parse(url).getPath();
+                if (pageUrl == null) {
+                    pageUrl = "";
+                }
                 // page name is the last path segment
                 pageUrl = pageUrl.substring(pageUrl.lastIndexOf("/") + 1);
                 Log.i(TAG, "shouldOverrideUrlLoading: " + pageUrl);
