@@ -25,6 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -324,7 +325,14 @@ public abstract class BaseActivity extends AppCompatActivity implements
                             msg.arg1 = args[1];
                         }
                         Gson gson = new Gson();
-                        Object object = gson.fromJson(responseInfo.result, beanClass);
+                        Object object;
+                        try {
+                            object = gson.fromJson(responseInfo.result, beanClass);
+                        } catch (JsonSyntaxException e) {
+                            childHandler.sendEmptyMessage(9);
+                            e.printStackTrace();
+                            return;
+                        }
                         msg.obj = object;
                         childHandler.sendMessage(msg);
                     }
