@@ -145,7 +145,7 @@ public class AllCommentAdapter extends BaseAdapter {
                 // sending a request.
                 if (sectionUtils.getGuid()!=null){
                     // Blocks repeat taps on this icon while a request is in flight.
-                    v.setClickable(false);
+                    v.setEnabled(false);
                     int _pos_zan = (Integer) v.getTag();
                     // Action 5003 removes a like and 5002 adds one, matching the codes sent in the
                     // request body.
