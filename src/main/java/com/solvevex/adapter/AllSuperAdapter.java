@@ -37,14 +37,16 @@ public class AllSuperAdapter extends BaseAdapter {
             // 全部初始化为false，下面采用Arrays.fill()方法
             Arrays.fill(isSelect, false);
             //默认第一项被选中,状态为true
-            isSelect[0] = true;
+            if (isSelect.length > 0) {
+                isSelect[0] = true;
+            }
         }
 
     }
 
     @Override
     public int getCount() {
-        return this.list.getData().getTaglist().size();
+        return this.list == null ? 0 : this.list.getData().getTaglist().size();
     }
 
     @Override
