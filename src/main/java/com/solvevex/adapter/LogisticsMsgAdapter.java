@@ -54,9 +54,12 @@ public class LogisticsMsgAdapter extends BaseAdapter {
 		View view_bottom = view.findViewById(R.id.view_bottom);
 
 		// Position 0 takes this branch even when it is also the last entry, so a single-entry list
-		// keeps its bottom connector visible.
+		// hides its bottom connector here.
 		if(position == 0){
 			view_top.setVisibility(View.INVISIBLE);
+			if(bean_logistics.getData().getExa().getData().size() == 1){
+				view_bottom.setVisibility(View.INVISIBLE);
+			}
 			imageView.setImageResource(R.mipmap.order_deliverstate);
 			title.setText(bean_logistics.getData().getExa().getData().get(position).getContext());
 			time.setText(bean_logistics.getData().getExa().getData().get(position).getTime());
