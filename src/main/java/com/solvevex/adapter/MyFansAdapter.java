@@ -218,7 +218,7 @@ public class MyFansAdapter extends BaseAdapter {
 		httpUtils.send(HttpRequest.HttpMethod.POST, YmyConfig.getSignUri("api/ExportWorld/ExportWorldModel"), params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-                btn.setClickable(false);
+                btn.setClickable(true);
 				Log.i(TAG,"个人中心我的粉丝的结果==="+responseInfo.result);
 				try {
 					JSONObject object = new JSONObject(responseInfo.result);
