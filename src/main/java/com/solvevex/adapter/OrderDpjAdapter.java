@@ -34,6 +34,7 @@ import com.solvevex.widget.MyTextView;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -114,7 +115,7 @@ public class OrderDpjAdapter extends BaseAdapter {
         viewHolder.groupOrderallName.setText(listInfo.get(position).getSupplierName());
 
         //运费显示
-        String yunfei = String.format("%.2f", Double.valueOf(listInfo.get(position).getFreightAmount()));//格式化精确到两位小数
+        String yunfei = String.format(Locale.US, "%.2f", Double.valueOf(listInfo.get(position).getFreightAmount()));//格式化精确到两位小数
         // For example, freight 0.004 formats to "0.00" and shows as free, while 12.5 shows as
         // "￥12.50". Freight and amount must be numeric, or Double.valueOf throws while binding.
         if (yunfei.equals("0.00")) {
