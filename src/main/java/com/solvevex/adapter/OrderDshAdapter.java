@@ -33,6 +33,7 @@ import com.solvevex.widget.MyTextView;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -140,7 +141,7 @@ public class OrderDshAdapter extends BaseAdapter {
         });
 
         //运费显示
-        String yunfei = String.format("%.2f", Double.valueOf(listInfo.get(position).getFreightAmount()));//格式化精确到两位小数
+        String yunfei = String.format(Locale.US, "%.2f", Double.valueOf(listInfo.get(position).getFreightAmount()));//格式化精确到两位小数
         // For example, freight 0.004 formats to "0.00" and shows as free, while 12.5 shows as
         // "￥12.50". Freight and amount must be numeric, or Double.valueOf throws.
         if (yunfei.equals("0.00")) {
