@@ -33,6 +33,7 @@ import com.solvevex.widget.MyTextView;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists orders for the after-sales tab of Activity_shtk. Each row shows one order with one child
@@ -100,7 +101,7 @@ public class OrderShtkAdapter extends BaseAdapter
 		final String _shippingTimeString = listInfo.get(position).getShipLogistics().getShipOrderNumber();// 引用 物流单号
 		viewHolder.storeOrderName.setText(listInfo.get(position).getSupplierName());// 订单名字
 		// 运费
-		String yunfei = String.format("%.2f", listInfo.get(position).getFreightAmount());
+		String yunfei = String.format(Locale.US, "%.2f", listInfo.get(position).getFreightAmount());
 		// The freight is rounded to two places before this test, so any non-negative amount under
 		// 0.005 counts as free. 12.5 shows as "￥12.50".
 		if (yunfei.equals("0.00"))
@@ -229,8 +230,8 @@ public class OrderShtkAdapter extends BaseAdapter
 						@Override
 						public void onClick(View v)
 						{
-							// The delete result comes back with what = 11.
-							dialogHttp(orderCode, 11, "19105");
+							// The delete result comes back with what = 1.
+							dialogHttp(orderCode, 1, "19105");
 							choiceDialog.dismiss();
 						}
 					});
@@ -274,8 +275,8 @@ public class OrderShtkAdapter extends BaseAdapter
 						@Override
 						public void onClick(View v)
 						{
-							// The delete result comes back with what = 13.
-							dialogHttp(orderCode, 13, "19105");
+							// The delete result comes back with what = 1.
+							dialogHttp(orderCode, 1, "19105");
 							choiceDialog.dismiss();
 						}
 					});

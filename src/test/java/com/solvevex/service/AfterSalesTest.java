@@ -26,6 +26,7 @@ import com.solvevex.widget.richtext.FileUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -187,6 +188,39 @@ public class AfterSalesTest extends AppTestSupport {
         assertEquals("退款退货", ((TextView) view.findViewById(R.id.tv_deliverer)).getText().toString());
         assertEquals("7天无理由退换货", ((TextView) view.findViewById(R.id.tv_orderID)).getText().toString());
         assertTrue(((TextView) view.findViewById(R.id.tv_stutas)).getText().toString().startsWith("您已成功申请退款"));
+    }
+
+    @Test
+    public void deleteAReviewedOrderWhoseRefundSucceeded() {
+        Orders.Order order = ServiceTestSupport.order(state(), GUID1, "2017060100006", Orders.TO_REVIEW, 0,
+                "30003/30003_1/1/58");
+        synchronized (state()) {
+            state().part(AfterSales.class).apply(order, order.lines, 1, "2", true, "不喜欢", 58,
+                    java.util.Collections.<String>emptyList());
+            order.lines.get(0).ItemStatus = 2; // the shop refunded the line
+        }
+        login("13800000001", "abc12345");
+        final Activity_shtk list = launch(Activity_shtk.class, intent(Activity_shtk.class));
+        final ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                list.findViewById(R.id.lv_order_all)).getRefreshableView();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getHeaderViewsCount();
+            }
+        });
+        TextView delete = (TextView) lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.btn_call);
+        assertEquals("删除订单", delete.getText().toString());
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButton2).performClick();
+        waitForToast("删除订单成功");
+        assertNull(state().part(Orders.class).find(order.OrderCode));
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.findViewById(R.id.rl_noOrder).getVisibility() == View.VISIBLE;
+            }
+        });
     }
 
     @Test
