@@ -150,14 +150,19 @@ public class SearchSuperAdapter extends BaseAdapter {
             @Override
             public void onResponse(EventResultBean response) {
                 if (response.getStatus() == 1) {
+                    boolean sameRow = Integer.valueOf(pos).equals(focusView.getTag());
                     if (currentStates) {
                         list.get(pos).setCheckAttention(1);
-                        focusView.setText("已关注");
-                        focusView.setSelected(true);
+                        if (sameRow) {
+                            focusView.setText("已关注");
+                            focusView.setSelected(true);
+                        }
                     } else {
                         list.get(pos).setCheckAttention(0);
-                        focusView.setText("关注");
-                        focusView.setSelected(false);
+                        if (sameRow) {
+                            focusView.setText("关注");
+                            focusView.setSelected(false);
+                        }
                     }
                     ToastUtils.showShortRelease(context, response.getMsg());
 
