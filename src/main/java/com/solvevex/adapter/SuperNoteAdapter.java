@@ -180,7 +180,6 @@ public class SuperNoteAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The button stays disabled until the request finishes. onSuccess and onFailure in
                 // controlAtentiion enable it again.
-                finalHolder.superNoteAtention.setEnabled(false);
                 // An empty guid opens the login screen instead of sending a request.
                 if(!TextUtils.isEmpty(sectionUtils.getGuid())){
                     int pos=(int)v.getTag();
@@ -188,9 +187,11 @@ public class SuperNoteAdapter extends BaseAdapter {
                     // status sends nothing.
                     switch (list.get(index).getShowPersonStatus()){
                         case "0":
+                            finalHolder.superNoteAtention.setEnabled(false);
                             controlAtentiion(finalHolder.superNoteAtention,pos,"9002");
                         break;
                         case "1":
+                            finalHolder.superNoteAtention.setEnabled(false);
                             controlAtentiion(finalHolder.superNoteAtention,pos,"9004");
                         break;
                         default:
@@ -248,16 +249,17 @@ public class SuperNoteAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The row stays disabled while the request is in flight. controlAction enables it
                 // again on success or failure.
-                finalHolder.zanLayout.setEnabled(false);
                 if(!TextUtils.isEmpty(sectionUtils.getGuid())){
                     int pos=(int)v.getTag();
                     // A support status of "0" sends "9021" and "1" sends "9022". Other values send
                     // nothing.
                     switch (list.get(pos).getShowSupportStatus()){
                         case "0":
+                            finalHolder.zanLayout.setEnabled(false);
                             controlAction(2,finalHolder.zanLayout,pos,"9021");
                         break;
                         case "1":
+                            finalHolder.zanLayout.setEnabled(false);
                             controlAction(2,finalHolder.zanLayout,pos,"9022");
                         break;
                         default:
@@ -292,15 +294,16 @@ public class SuperNoteAdapter extends BaseAdapter {
         viewHolder.colectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalHolder.colectLayout.setEnabled(false);
                 if(!TextUtils.isEmpty(sectionUtils.getGuid())){
                     int pos=(int)v.getTag();
                     // An attention status of "0" sends "9007" and "1" sends "9008".
                     switch (list.get(pos).getShowAttentionStatus()){
                         case "0":
+                            finalHolder.colectLayout.setEnabled(false);
                             controlAction(1,finalHolder.colectLayout,pos,"9007");
                         break;
                         case "1":
+                            finalHolder.colectLayout.setEnabled(false);
                             controlAction(1,finalHolder.colectLayout,pos,"9008");
                         break;
                         default:
@@ -357,12 +360,14 @@ public class SuperNoteAdapter extends BaseAdapter {
                         switch (action){
                             case "9002":
                                 if("1".equals(statesBean.getStatus())){
-                                    // The list item is updated along with the view, so the next
-                                    // bind of this row shows the new state without
-                                    // notifyDataSetChanged.
+                                    // The list item is updated, and the view too while it still
+                                    // shows this item, so the next bind of this row shows the new
+                                    // state without notifyDataSetChanged.
                                     list.get(pos).setShowPersonStatus("1");
-                                    v.setText("已关注");
-                                    v.setSelected(true);
+                                    if(Integer.valueOf(pos).equals(v.getTag())){
+                                        v.setText("已关注");
+                                        v.setSelected(true);
+                                    }
                                 }else {
                                     Toast.makeText(context, statesBean.getMsg(), Toast.LENGTH_SHORT).show();
                                 }
@@ -370,8 +375,10 @@ public class SuperNoteAdapter extends BaseAdapter {
                             case "9004":
                                 if("1".equals(statesBean.getStatus())){
                                     list.get(pos).setShowPersonStatus("0");
-                                    v.setText("关注");
-                                    v.setSelected(false);
+                                    if(Integer.valueOf(pos).equals(v.getTag())){
+                                        v.setText("关注");
+                                        v.setSelected(false);
+                                    }
                                 }else {
                                     Toast.makeText(context, statesBean.getMsg(), Toast.LENGTH_SHORT).show();
                                 }
