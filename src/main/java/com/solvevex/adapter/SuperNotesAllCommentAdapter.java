@@ -180,10 +180,12 @@ public class SuperNotesAllCommentAdapter extends BaseAdapter {
         // This is the same view as viewHolder.notes_tv_lieknuber. It is captured so the request
         // callback updates the count in this row.
         final TextView textView= (TextView) convertView.findViewById(R.id.notes_tv_lieknuber);
-        // Holds the comment ID at first. After a successful request, setZanLoadData replaces it
-        // with the action just sent ("5002" or "5003"), and the next tap reads that to pick the
-        // opposite action.
-        viewHolder.notes_iv_like.setTag(""+listVCMSCommentBean.getID());
+        // Holds the action matching the bound like state at first ("5002" if liked, else "5003").
+        // After a successful request, setZanLoadData replaces it with the action just sent, and
+        // the next tap reads that to pick the opposite action.
+        viewHolder.notes_iv_like.setTag(_zan ? "5002" : "5003");
+        // Marks which comment the count view currently shows.
+        textView.setTag(""+listVCMSCommentBean.getID());
         viewHolder.notes_iv_like.setOnClickListener(new View.OnClickListener() {//点赞
             @Override
             public void onClick(View v) {
@@ -240,13 +242,12 @@ public class SuperNotesAllCommentAdapter extends BaseAdapter {
                     View view_comment_second = LayoutInflater.from(context).inflate(R.layout.activity_conment_second, viewHolder.ll_second, false);
                     TextView  tv_second_conment= (TextView) view_comment_second.findViewById(R.id.tv_second_conment);
                     tv_second_conment.setText(listVCMSCommentBean.getListSubCMSComment().get(z).getDescription());
-                    // The tag is overwritten on every pass, so the block ends up holding the ID of
-                    // the last reply shown.
-                    viewHolder.ll_second.setTag(listVCMSCommentBean.getListSubCMSComment().get(z).getID()+"");
+                    // The block holds the parent comment's ID, as the view-all bar does.
+                    viewHolder.ll_second.setTag(""+listVCMSCommentBean.getID());
                     final String ContentId_item=""+listVCMSCommentBean.getListSubCMSComment().get(z).getContentId();
                     viewHolder.ll_second.addView(view_comment_second);
                     // Each pass replaces the previous listener, so a tap on the whole block opens
-                    // the list for the last reply shown, with that reply's ContentId.
+                    // the list with the last reply's ContentId.
                     viewHolder.ll_second.setOnClickListener(new View.OnClickListener() {//更多评论
                         @Override
                         public void onClick(View v) {
@@ -269,7 +270,7 @@ public class SuperNotesAllCommentAdapter extends BaseAdapter {
                     View view_comment_second = LayoutInflater.from(context).inflate(R.layout.activity_conment_second, viewHolder.ll_second, false);
                     TextView  tv_second_conment= (TextView) view_comment_second.findViewById(R.id.tv_second_conment);
                     tv_second_conment.setText(listVCMSCommentBean.getListSubCMSComment().get(z).getDescription());
-                    viewHolder.ll_second.setTag(listVCMSCommentBean.getListSubCMSComment().get(z).getID()+"");
+                    viewHolder.ll_second.setTag(""+listVCMSCommentBean.getID());
                     final String ContentId_item3=""+listVCMSCommentBean.getListSubCMSComment().get(z).getContentId();
                     viewHolder.ll_second.addView(view_comment_second);
                     viewHolder.ll_second.setOnClickListener(new View.OnClickListener() {//更多评论
@@ -300,8 +301,7 @@ public class SuperNotesAllCommentAdapter extends BaseAdapter {
 
     /**
      * Chooses the like action. If pos is "5002" it sends "5003"; any other non-empty pos sends
-     * "5002". Only an empty pos falls back on _subZan, so the comment-ID tag set in getView always
-     * leads to "5002".
+     * "5002". Only an empty pos falls back on _subZan.
      */
     private void setPingLunZan(final ImageView imageView, String Commentid, String pos, TextView tv,boolean _subZan) {
         if (sectionUtils.getGuid() == null) {
@@ -333,7 +333,7 @@ public class SuperNotesAllCommentAdapter extends BaseAdapter {
      * Posts the like action for one comment and, on success, updates the icon, count and tag of
      * the row that made the request.
      */
-    private void setZanLoadData(final String action, final ImageView imageView,  String Commentid, final TextView tv, final boolean _subZan) {
+    private void setZanLoadData(final String action, final ImageView imageView,  final String Commentid, final TextView tv, final boolean _subZan) {
 
         RequestParams params = new RequestParams();
         params.addBodyParameter("UserID",sectionUtils.getGuid());
@@ -350,10 +350,11 @@ public class SuperNotesAllCommentAdapter extends BaseAdapter {
 
                 try {
                     JSONObject object = new JSONObject(responseInfo.result);
-                    // Only status "1" changes the icon, count and tag. Status "0" shows the
+                    // Only status "1" changes the icon, count and tag, and only while the row
+                    // still shows this comment. Status "0" shows the
                     // server's msg, and any other status does nothing. A missing status or body
                     // that is not JSON lands in the catch, which only logs it.
-                    if ("1".equals(object.getString("status"))) {
+                    if ("1".equals(object.getString("status")) && (""+Commentid).equals(tv.getTag())) {
                         if (action.equals("5002")){
                             imageView.setImageResource(R.mipmap.super_zan_select);
                             // The count is read back from the shown text, which getView set from
