@@ -17,7 +17,9 @@ public class CartActivity extends YMYActivity {
 
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
-        getSupportFragmentManager().beginTransaction().add(R.id.cart_fragment_container, CartFragment.create()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.cart_fragment_container, CartFragment.create()).commit();
+        }
     }
 
 }
