@@ -108,6 +108,38 @@ public class CartTest extends AppTestSupport {
     }
 
     @Test
+    public void deletingCheckedLinesUpdatesTheTotalUntilTheCartIsEmpty() {
+        Carts carts = state().part(Carts.class);
+        carts.add(GUID, "30001", "30001_1", "颜色：原木色 尺寸：大号", 1);
+        carts.add(GUID, "30002", "30002_2", "颜色：灰蓝", 3);
+        carts.add(GUID, "30003", "30003_1", "颜色：青釉", 1);
+        final CartActivity cart = openCart(2);
+        final ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.cart_ex_listview);
+        TextView count = (TextView) cart.findViewById(R.id.cart_choosed_count);
+        TextView total = (TextView) cart.findViewById(R.id.cart_price_count_value);
+        click(cart, R.id.cart_check_all);
+        assertEquals("(3)", count.getText().toString());
+        assertEquals("￥1294.00", total.getText().toString());
+
+        // the checked cup goes: count and total follow
+        row(list, 1, 0).findViewById(R.id.child_pro_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButton2).performClick();
+        waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("(2)", count.getText().toString());
+        assertEquals("￥1236.00", total.getText().toString());
+
+        // then the other two: the total bar goes with the last
+        row(list, 0, 0).findViewById(R.id.child_pro_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButton2).performClick();
+        waitUntil(() -> list.getExpandableListAdapter().getChildrenCount(0) == 1);
+        row(list, 0, 0).findViewById(R.id.child_pro_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButton2).performClick();
+        waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 0);
+        assertTrue(carts.of(GUID).isEmpty());
+        assertEquals(View.GONE, cart.findViewById(R.id.cart_price_count_bar).getVisibility());
+    }
+
+    @Test
     public void emptyCartShowsRecommendationsThatOpenTheirDetail() {
         final CartActivity cart = openCart(0);
         GridView grid = (GridView) cart.findViewById(R.id.cart_reomm_gridview);

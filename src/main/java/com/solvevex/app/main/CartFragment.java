@@ -169,7 +169,7 @@ public class CartFragment extends YMYFragment{
 				new OkHttpManager.ResultCallback<MyCartBean>() {
 					@Override
 					public void onError(Request request, Exception e) {
-
+						ToastUtils.showShortRelease(mContext, ResourceUtils.getString(mContext,R.string.service_bussy));
 					}
 
 					@Override
@@ -402,9 +402,11 @@ public class CartFragment extends YMYFragment{
 									if(response.getStatus() == 1){
 										cartFactory.deleteShopProItemAt(gpos,cpos);
 										cartAdapter.notifyDataSetChanged();
+										calculateAll();
 										// When the last shop is gone, the recommendation grid is
 										// shown in place of the empty cart.
 										if (cartFactory.getShopCount() == 0) {
+											cartPriceCountBar.setVisibility(View.GONE);
 											cartRecommScrollview.setVisibility(View.VISIBLE);
 											recommAdapter.notifyDataSetChanged();
 										}
