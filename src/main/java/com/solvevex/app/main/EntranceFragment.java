@@ -117,7 +117,7 @@ public class EntranceFragment extends YMYFragment {
                 String path = Uri.parse(url).getPath();
                 // Example: /module/x/goodDetail.aspx gives goodDetail.aspx. A path without a slash
                 // is kept whole, since lastIndexOf returns -1.
-                String pageName = path.substring(path.lastIndexOf("/") + 1);
+                String pageName = path == null ? "" : path.substring(path.lastIndexOf("/") + 1);
                 Log.i(TAG, "shouldOverrideUrlLoading: " + pageName);
                 switch (pageName) {
                     case "_2017.aspx":
