@@ -115,6 +115,7 @@ public class KindBrandFragment extends YMYFragment {
                 // Clearing first makes a pull-to-refresh replace the list. Without it the new
                 // response would be added after the old entries.
                 brandBeanFactory.clear();
+                brandAdapter.notifyDataSetChanged();
                 initData();
 
             }
@@ -231,7 +232,7 @@ public class KindBrandFragment extends YMYFragment {
         @Override
         public int getSectionForPosition(int position) {
             // The section is the char value of the first letter, e.g. a letter name "B" gives 66.
-            return brandBeanFactory.getBrandListItemAt(position).getLetterName().charAt(0);
+            return Character.toUpperCase(brandBeanFactory.getBrandListItemAt(position).getLetterName().charAt(0));
         }
 
         /**
