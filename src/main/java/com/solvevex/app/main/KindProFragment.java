@@ -103,6 +103,7 @@ public class KindProFragment extends YMYFragment {
                 // The factory must be cleared before reloading, because onResponse appends with
                 // addListAll. Without this, each pull-to-refresh would repeat the whole list.
                 kindProFactory.clearAll();
+                kindProAdapter.notifyDataSetChanged();
                 initData();
             }
         });
