@@ -172,9 +172,8 @@ public class KolFragment extends YMYFragment {
         kolWorldRefreshveiw.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // The addAll calls in initData append, so the lists are cleared first to make a
-                // reload replace the data instead of duplicating it.
-                factory.clearAll();
+                // initData clears the lists once the reload succeeds, so a reload replaces the
+                // data instead of duplicating it.
                 pageIndex = 1;
                 initData();
             }
@@ -239,8 +238,8 @@ public class KolFragment extends YMYFragment {
                 // Status 1 means success; any other status shows the server's message and leaves
                 // the lists unchanged.
                 if (response.getStatus() == 1) {
-                    // These append, which is only correct because a pull-down cleared the factory
-                    // before calling initData.
+                    // The old data is cleared only now, so a failed reload keeps what is shown.
+                    factory.clearAll();
                     factory.addAllKolList(response.getData().getList());
                     factory.addAllTopicList(response.getData().getTitlelist());
                     factory.addAllNoteList(response.getData().getContentlist());
@@ -279,6 +278,7 @@ public class KolFragment extends YMYFragment {
             public void onError(Request request, Exception e) {
                 // Unlike initData there is no connectivity check here, and the overlay is not
                 // touched because it is already hidden by then.
+                pageIndex--;
                 kolWorldRefreshveiw.onRefreshComplete();
                 ToastUtils.showShortRelease(mContext,ResourceUtils.getString(mContext,R.string.service_bussy));
             }
@@ -295,6 +295,7 @@ public class KolFragment extends YMYFragment {
                         ToastUtils.showShortRelease(mContext, ResourceUtils.getString(mContext,R.string.no_more_data));
                     }
                 } else {
+                    pageIndex--;
                     ToastUtils.showShortRelease(mContext, response.getMsg());
                 }
                 kolWorldRefreshveiw.onRefreshComplete();
@@ -455,7 +456,7 @@ public class KolFragment extends YMYFragment {
 
         @Override
         public long getItemId(int i) {
-            return factory.getNoteCount();
+            return i;
         }
 
         @Override
@@ -583,8 +584,8 @@ public class KolFragment extends YMYFragment {
             });
             nHolder.noteColect.setText(String.valueOf(factory.getNoteAt(position).getTotalAttation()));
             int colectStatus = factory.getNoteAt(position).getShowAttentionStatus();
-            // 2 shows the box unchecked and makes it unclickable. Cases 0 and 1 do not set
-            // clickable back.
+            // 2 shows the box unchecked and makes it unclickable. setOnClickListener below makes it
+            // clickable again, so clickable is set once more after it.
             switch (colectStatus) {
                 case 0:
                     nHolder.noteColect.setChecked(false);
@@ -613,6 +614,7 @@ public class KolFragment extends YMYFragment {
                     }
                 }
             });
+            nHolder.noteColect.setClickable(colectStatus != 2);
             nHolder.noteComm.setText(String.valueOf(factory.getNoteAt(position).getTotalComment()));
             nHolder.noteComm.setTag(position);
             nHolder.noteComm.setOnClickListener(new OnlyClickListener() {
