@@ -90,6 +90,9 @@ public class MainActivity extends YMYActivity implements View.OnClickListener {
         navitionCart.setOnClickListener(this);
         navitionMine.setOnClickListener(this);
         EventBus.getDefault().register(mContext);
+        if (savedInstanceState != null) {
+            currentFragmentTag = savedInstanceState.getInt("currentFragmentTag", 0);
+        }
         setCurrentFragment(currentFragmentTag);
         // The ad check runs at most once for each MainActivity instance.
         if (firstIn) {
@@ -158,9 +161,16 @@ public class MainActivity extends YMYActivity implements View.OnClickListener {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentFragmentTag", currentFragmentTag);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        Ntalker.getInstance().setSDKListener(null);
     }
 
     /**
@@ -210,10 +220,10 @@ public class MainActivity extends YMYActivity implements View.OnClickListener {
         // only hide and show. Picking the tab already shown hides and shows the same fragment, so
         // it stays visible.
         if (tFragment.isAdded()) {//判断待切换Fragment是否被Add进栈中
-            getSupportFragmentManager().beginTransaction().hide(cFragment).show(tFragment).commit();//隐藏当前Fragment,显示要切换的Fragment
+            getSupportFragmentManager().beginTransaction().hide(cFragment).show(tFragment).commitAllowingStateLoss();//隐藏当前Fragment,显示要切换的Fragment
         } else {
             //先隐藏当前Fragment，add待切换的Fragment并设置Tag,再显示新Fragment
-            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment_content, tFragment, tag).hide(cFragment).show(tFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment_content, tFragment, tag).hide(cFragment).show(tFragment).commitAllowingStateLoss();
         }
         currentFragmentTag = fragmentTag;//设置当前Tag
     }
