@@ -58,12 +58,22 @@ public class MainFragment extends YMYFragment implements TabLayout.OnTabSelected
     @Override
     protected void initViewsAndEvents(View view, Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
+        if (savedInstanceState != null) {
+            currentFragmentTag = savedInstanceState.getInt("currentFragmentTag", currentFragmentTag);
+        }
         initToolBar();
         initTabLayout();
+        mfTablayout.getTabAt(currentFragmentTag).select();
         mfTablayout.addOnTabSelectedListener(this);
-        // The listener is attached after the tabs are added, so the automatic selection of the
-        // first tab switches nothing; the first page is shown here.
+        // The listener is attached after the tabs are added and the current tab is selected, so
+        // neither selection switches anything; the current page is shown here.
         setCurrentFragment(currentFragmentTag);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentFragmentTag", currentFragmentTag);
     }
 
     private void initTabLayout() {
