@@ -135,6 +135,8 @@ public class MineFragment extends YMYFragment {
             orderPrereceiceCount.setVisibility(View.GONE);
             orderPrecommCount.setVisibility(View.GONE);
             orderBackCount.setVisibility(View.GONE);
+            myFeeView.setVisibility(View.GONE);
+            userKolSign.setVisibility(View.GONE);
         }
 
 
