@@ -152,8 +152,8 @@ public class TabFragment extends YMYFragment implements AdapterView.OnItemClickL
             
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // The index moves forward before the request and stays advanced even if that
-                // request fails or returns nothing.
+                // The index moves forward before the request and is moved back if that request
+                // fails. An empty page leaves it advanced.
                 pageIndex++;
                 initData(1, "8009");
             }
@@ -188,6 +188,9 @@ public class TabFragment extends YMYFragment implements AdapterView.OnItemClickL
             public void onError(Request request, Exception e) {
                 // On failure both the pull indicator and the dialog are closed, so neither stays
                 // on screen.
+                if (eventKind == 1) {
+                    pageIndex--;
+                }
                 refreshView.onRefreshComplete();
                 loadingDialg.dismiss();
             }
@@ -226,6 +229,8 @@ public class TabFragment extends YMYFragment implements AdapterView.OnItemClickL
                         } else {
                             ToastUtils.showShortRelease(mContext, ResourceUtils.getString(mContext, R.string.no_more_data));
                         }
+                    } else {
+                        pageIndex--;
                     }
                     refreshView.onRefreshComplete();
                 }
