@@ -521,6 +521,9 @@ public class TabZeroFragment extends YMYFragment implements AdapterView.OnItemCl
                 } else {
                     ToastUtils.showShortRelease(mContext, ResourceUtils.getString(mContext, R.string.service_not_find));
                 }
+                if (eventKind == 1) {
+                    pageIndex--;
+                }
                 // Every path ends with onRefreshComplete, so the pull indicator always stops.
                 refreshView.onRefreshComplete();
                 e.printStackTrace();
@@ -555,6 +558,7 @@ public class TabZeroFragment extends YMYFragment implements AdapterView.OnItemCl
                         }
                         refreshView.onRefreshComplete();
                     } else {
+                        pageIndex--;
                         ToastUtils.showShortRelease(mContext, ResourceUtils.getString(mContext, R.string.service_bussy));
                         refreshView.onRefreshComplete();
                     }
