@@ -44,7 +44,7 @@ public class KindBrandBean implements Serializable{
     /**
      * One brand entry. The same objects end up in KindBrandBeanFactory's flat list.
      */
-    public static class BrandlistBean {
+    public static class BrandlistBean implements Serializable {
 
         private String BrandId;
         private String BrandName;
