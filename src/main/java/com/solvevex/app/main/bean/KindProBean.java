@@ -44,7 +44,7 @@ public class KindProBean implements Serializable {
      * Wrapper for the payload. ca is null until setCa is called, so check it before iterating. The
      * setter stores the given list itself, not a copy.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private List<CaBean> ca;
 
@@ -61,7 +61,7 @@ public class KindProBean implements Serializable {
          * parent-child relation exists only in the ParentCategoryId, Depth and Path values of each
          * item.
          */
-        public static class CaBean   {
+        public static class CaBean implements Serializable {
 
             private List<OneCategoriesBean> oneCategories;
             /**
@@ -101,7 +101,7 @@ public class KindProBean implements Serializable {
              * The three category beans declare the same fields but are distinct types. An item
              * from one list cannot go into another list without copying it field by field.
              */
-            public static class OneCategoriesBean   {
+            public static class OneCategoriesBean implements Serializable {
 
                 private String CategoryId;
                 /**
@@ -238,7 +238,7 @@ public class KindProBean implements Serializable {
  * Same fields as OneCategoriesBean. A field added to one of the three types has to be added to the
  * other two to keep them aligned.
  */
-public static class SenondCategoriesBean   {
+public static class SenondCategoriesBean implements Serializable {
 
     private String CategoryId;
     private String DisplaySequence;
@@ -363,7 +363,7 @@ public static class SenondCategoriesBean   {
 /**
  * Same fields as OneCategoriesBean and SenondCategoriesBean; keep all three types in step.
  */
-public static class ThreeCategoriesBean   {
+public static class ThreeCategoriesBean implements Serializable {
 
     private String CategoryId;
     private String DisplaySequence;
