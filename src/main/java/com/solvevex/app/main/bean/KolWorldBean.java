@@ -42,7 +42,7 @@ public class KolWorldBean  implements Serializable {
 	 * Holds three independent lists. Each is null until its setter is called, and the setters
 	 * store the given list itself rather than a copy.
 	 */
-	public static class DataBean {
+	public static class DataBean implements Serializable {
 
 		private List<ListBean> list;
 
@@ -82,7 +82,7 @@ public class KolWorldBean  implements Serializable {
 		 * whether a count was sent. The Object-typed fields accept any value; check the runtime
 		 * type before casting.
 		 */
-		public static class ListBean {
+		public static class ListBean implements Serializable {
 			private String UserID;
 			private String UserType;
 			/**
@@ -322,7 +322,7 @@ public class KolWorldBean  implements Serializable {
 			}
 		}
 
-		public static class TitlelistBean {
+		public static class TitlelistBean implements Serializable {
 			private String UserID;
 			private int AttentionId;
 			/**
