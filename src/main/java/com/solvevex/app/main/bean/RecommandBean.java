@@ -57,7 +57,7 @@ public class RecommandBean implements Serializable {
      * SelectedProductlist are kept as spelled; anything that binds by field name sees those exact
      * names.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private AdvertiseInfoBean AdvertiseInfo;
         private List<Relist1Bean> relist1;
@@ -111,7 +111,7 @@ public class RecommandBean implements Serializable {
          * must be non-null before ads can be read. The list is typed ArrayList rather than List,
          * so the setter only accepts an ArrayList.
          */
-        public static class AdvertiseInfoBean {
+        public static class AdvertiseInfoBean implements Serializable {
             private ArrayList<AdListBean> adList;
 
             public ArrayList<AdListBean> getAdList() {
@@ -126,7 +126,7 @@ public class RecommandBean implements Serializable {
              * One ad entry. ContentType, Impressions and AutoStop are ints and read 0 when unset;
              * all other fields are Strings and read null.
              */
-            public static class AdListBean {
+            public static class AdListBean implements Serializable {
 
                 private String AdvertisementId;
                 private String AdvertisementName;
@@ -273,7 +273,7 @@ public class RecommandBean implements Serializable {
          * Title, image URLs). Here list and Plist are plain Strings, unlike ListshowBean.list,
          * which is a typed list.
          */
-        public static class Relist1Bean {
+        public static class Relist1Bean implements Serializable {
 
             private String UserID;
             private String UserType;
@@ -514,7 +514,7 @@ public class RecommandBean implements Serializable {
          * Type reads 0 when unset. The list field holds BaseBrandProBean items, while Plist beside
          * it is only a String.
          */
-        public static class ListshowBean {
+        public static class ListshowBean implements Serializable {
 
             private String MainUrl;
             private String TagId;
