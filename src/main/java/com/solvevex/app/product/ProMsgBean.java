@@ -115,7 +115,7 @@ public class ProMsgBean implements Serializable {
      * The boolean and int fields default to false and 0 when unset, so an unset value looks the
      * same as a real false or 0.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int result;
         private boolean flag;
@@ -202,7 +202,7 @@ public class ProMsgBean implements Serializable {
         /**
          * The factory returns these entries by index through getShopMsg.
          */
-        public static class ListshopBean {
+        public static class ListshopBean implements Serializable {
 
             private String LOGO;
             private String ShopName;
