@@ -126,7 +126,7 @@ public class SetPassFragment extends YMYFragment{
 
                 @Override
                 public void onResponse(LoginResult response) {
-                    if (response.getStatus()==1) {
+                    if (response!=null && response.getStatus()==1) {
                         SCUtils.getScUtils().ymyRegister(mContext, "\u79fb\u52a8\u7aef\u6682\u65e0");
                         getActivity().finish();
                     }
