@@ -46,8 +46,19 @@ public class RegisterFragment extends YMYFragment {
     protected void initViewsAndEvents(View view, Bundle savedInstanceState) {
         // Countdown of 60000 ms in 1000 ms steps on the get-code button, i.e. 60 ticks.
         timeLastUtil=new TimeLastUtil(getActivity(),60000L,1000L,registerGetVercode);
-        // Checked only when the view is built; a view already built on page 0 keeps the invite
-        // button visible.
+        // Checked when the view is built and again each time the page becomes visible.
+        hideInviteOnPageTwo();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && registerInvite != null && mActivity != null) {
+            hideInviteOnPageTwo();
+        }
+    }
+
+    private void hideInviteOnPageTwo() {
         if (((RegisterContentActivity)mActivity).getCurrentPage()==2){
             registerInvite.setVisibility(View.GONE);
         }
@@ -64,6 +75,12 @@ public class RegisterFragment extends YMYFragment {
     Button registerNext;
     @BindView(R.id.btn_register_invity)
     Button registerInvite;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timeLastUtil.cancel();
+    }
 
     @OnClick({R.id.register_fragment_get_vercode, R.id.register_fragment_next, R.id.btn_register_invity})
     public void onClick(View view ) {
