@@ -248,6 +248,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(1);
         // Posted as sticky, so subscribers that register after this activity closes still receive
         // the value 5.
         EventBus.getDefault().postSticky(5);
