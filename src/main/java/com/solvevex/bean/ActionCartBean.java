@@ -207,7 +207,7 @@ public class ActionCartBean implements Serializable {
          * Nested inside ActionCartProList as an inner class, so creating one directly needs an
          * ActionCartProList instance.
          */
-        public class ExpressInfo {
+        public class ExpressInfo implements Serializable {
             private int Type;
             private String Name;
             private String Desc;
