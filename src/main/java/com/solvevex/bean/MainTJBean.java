@@ -41,7 +41,7 @@ public class MainTJBean implements Serializable {
 	 * Holds only the advertisement list. adList stays null until set, so callers must check it
 	 * before iterating.
 	 */
-	public class Advertise {
+	public class Advertise implements Serializable {
 		private List<AdListItem> adList;
 
 		public List<AdListItem> getAdList() {
@@ -57,7 +57,7 @@ public class MainTJBean implements Serializable {
 	 * Every field is a String, including StartDate, EndDate, Impressions and AutoStop. Any date or
 	 * number parsing falls to the caller. Fields that are never set read as null.
 	 */
-	public class AdListItem {
+	public class AdListItem implements Serializable {
 		private String AdvertisementId;
 		private String AdvertisementName;
 		private String AdvPositionId;
@@ -182,7 +182,7 @@ public class MainTJBean implements Serializable {
 	 * The four members are independent of each other and none is initialised here. Each reads as
 	 * null until its setter is called.
 	 */
-	public class TJData {
+	public class TJData implements Serializable {
 		private Advertise AdvertiseInfo;
 		private List<TJListShow> listshow;
 		private List<ProductItemBean> SelectedProductlist;
@@ -224,7 +224,7 @@ public class MainTJBean implements Serializable {
 		 * TJListShow is an inner class of TJData, which is itself inner to MainTJBean. Building
 		 * one therefore needs a TJData instance, as in tjData.new TJListShow().
 		 */
-		public class TJListShow {
+		public class TJListShow implements Serializable {
 			private String SelectID;
 			private String MainUrl;
 			private String TagId;
@@ -289,7 +289,7 @@ public class MainTJBean implements Serializable {
 		 * Another inner class of TJData, so an instance needs a TJData to be created. Every field
 		 * is a String and reads null until set.
 		 */
-		public class ReList {
+		public class ReList implements Serializable {
 			private String ContentId;
 			private String NickName;
 			private String Gravatar;
