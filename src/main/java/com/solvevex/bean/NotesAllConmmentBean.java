@@ -47,7 +47,7 @@ public class NotesAllConmmentBean implements Serializable {
      * Repeats the status and msg pair of the outer bean. The two levels are separate fields, and
      * nothing in this class copies one into the other.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String status;
         private String msg;
@@ -77,7 +77,7 @@ public class NotesAllConmmentBean implements Serializable {
             this.data = data;
         }
 
-        public static class SDataBean {
+        public static class SDataBean implements Serializable {
 
             /**
              * Holds a single VCMSCommentListBean, not a list, so one instance carries exactly one
@@ -98,7 +98,7 @@ public class NotesAllConmmentBean implements Serializable {
              * kept as String, so they must be parsed or compared as text before use.
              * Integer.parseInt throws NumberFormatException on null or non-numeric text.
              */
-            public static class VCMSCommentListBean {
+            public static class VCMSCommentListBean implements Serializable {
 
                 private String ID;
                 private String ContentId;
@@ -320,7 +320,7 @@ public class NotesAllConmmentBean implements Serializable {
                  * CMSubCommentModelList is a plain String rather than a list of beans. Replies are
                  * therefore one level deep in this model.
                  */
-                public static class CMSubCommentModelListBean {
+                public static class CMSubCommentModelListBean implements Serializable {
 
                     private String ID;
                     private String ContentId;
