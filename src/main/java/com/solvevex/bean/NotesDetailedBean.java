@@ -45,7 +45,7 @@ public class NotesDetailedBean implements Serializable {
      * Second level: another status/msg pair plus the SDataBean that holds the content. Its fields
      * start as null until set.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String status;
         private String msg;
@@ -79,7 +79,7 @@ public class NotesDetailedBean implements Serializable {
          * Holds the content item under VCMSContentList. The comment, like, wonderful-comment and
          * product bean types it declares are nested here as well.
          */
-        public static class SDataBean {
+        public static class SDataBean implements Serializable {
 
             private VCMSContentListBean VCMSContentList;
 
@@ -97,7 +97,7 @@ public class NotesDetailedBean implements Serializable {
              * null, int fields as 0 and boolean fields as false. A missing value cannot be told
              * apart from an explicit 0 or false.
              */
-            public static class VCMSContentListBean {
+            public static class VCMSContentListBean implements Serializable {
 
                 private String ContentUserPic;
                 private String ContentID;
@@ -380,7 +380,7 @@ public class NotesDetailedBean implements Serializable {
                     this.ListWonderfulComment = ListWonderfulComment;
                 }
 
-                public static class ListCMSLikeCommentBean {
+                public static class ListCMSLikeCommentBean implements Serializable {
 
                     private String Likeid;
                     private String Userid;
@@ -434,7 +434,7 @@ public class NotesDetailedBean implements Serializable {
                  * can be read or set directly, bypassing the accessors. Any logic later added to
                  * those accessors will not run on direct field access.
                  */
-                public static class ListVCMSCommentBean {
+                public static class ListVCMSCommentBean implements Serializable {
                     public String RankMark;
                     public String UserType;
 
@@ -667,7 +667,7 @@ public class NotesDetailedBean implements Serializable {
                      * that was never set is null, not 0 or false. Callers must handle null before
                      * parsing it as a number or flag.
                      */
-                    public static class ListSubCMSCommentBean {
+                    public static class ListSubCMSCommentBean implements Serializable {
 
                         private String ID;
                         private String UserPic;
@@ -849,7 +849,7 @@ public class NotesDetailedBean implements Serializable {
              * Imports or references from outside must name the enclosing class to pick the
              * intended one. Changing a field in one does not change the other.
              */
-            public static class ListCMSLikeCommentBean {
+            public static class ListCMSLikeCommentBean implements Serializable {
 
                 private String Likeid;
                 private String Userid;
@@ -898,7 +898,7 @@ public class NotesDetailedBean implements Serializable {
                 }
             }
 
-            public static class ListWonderfulCommentBean {
+            public static class ListWonderfulCommentBean implements Serializable {
                 private String ID;
                 private String UserCommentPic;
                 private int CMSLikeCommenttotal;
@@ -1115,7 +1115,7 @@ public class NotesDetailedBean implements Serializable {
                  * Every field is a String, counts and flags included. An unset value is null
                  * rather than 0 or false, so callers need a null check before parsing.
                  */
-                public static class SListSubCMSCommentBean {
+                public static class SListSubCMSCommentBean implements Serializable {
 
                     private String ID;
                     private String UserPic;
@@ -1283,7 +1283,7 @@ public class NotesDetailedBean implements Serializable {
              * paging fields (PageIndex, PageSize), Keywords and Type, which default to 0 or null
              * when not set.
              */
-            public static class ListShopProductsModelBean {
+            public static class ListShopProductsModelBean implements Serializable {
 
                 private String ProductId;
                 private String ProductName;
