@@ -42,7 +42,7 @@ public class SuperIndexBean implements Serializable {
      * Inner, not static, so a SuperData can only be built with an enclosing SuperIndexBean, as in
      * bean.new SuperData().
      */
-    public class SuperData {
+    public class SuperData implements Serializable {
 
         /**
          * Each of the three lists stays null when not set, so check before iterating.
@@ -87,7 +87,7 @@ public class SuperIndexBean implements Serializable {
         /**
          * Two levels of inner classes: first bean.new SuperData(), then data.new Super_ListData().
          */
-        public class Super_ListData {
+        public class Super_ListData implements Serializable {
             /**
              * Same String fields as SuperFansData but with no isYourSelf flag, so copying between
              * the two must handle that flag on its own.
@@ -222,7 +222,7 @@ public class SuperIndexBean implements Serializable {
         /**
          * Inner class of SuperData, created as data.new Super_Titlelist().
          */
-        public class Super_Titlelist {
+        public class Super_Titlelist implements Serializable {
             /**
              * AttentionTitleCount, TitleNotesCount and ShowAttTitleStatus are all kept as text.
              */
