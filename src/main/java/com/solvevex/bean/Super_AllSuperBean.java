@@ -42,7 +42,7 @@ public class Super_AllSuperBean implements Serializable{
     /**
      * Inner, so it needs an enclosing bean and is created as bean.new AllSuperData().
      */
-    public class AllSuperData{
+    public class AllSuperData implements Serializable{
         public List<TaglistData> Taglist;
         public List<Super_AllSuperContentBean> list;
 
@@ -72,7 +72,7 @@ public class Super_AllSuperBean implements Serializable{
      * The only constructor takes both values, so there is no no-argument form. As an inner class
      * it is built as bean.new TaglistData(id, name).
      */
-    public class TaglistData{
+    public class TaglistData implements Serializable{
         public String Id,Tagsname;
 
         /**
