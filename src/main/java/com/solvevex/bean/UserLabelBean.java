@@ -29,7 +29,7 @@ public class UserLabelBean implements Serializable{
                 '}';
     }
 
-    public class DataBean {
+    public class DataBean implements Serializable {
         /**
          * Id : 153662
          * Sign : B
