@@ -265,6 +265,10 @@ public class BrandAllFragment extends BaseFragment implements View.OnClickListen
                     break;
                 case 9:
                     dissMissLoadingView();
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    gv_brandall_list.onRefreshComplete();
                     showToast("网络错误，请稍后重试！");
                     break;
                 case 22:
@@ -303,7 +307,6 @@ public class BrandAllFragment extends BaseFragment implements View.OnClickListen
                         if (bean.getStatus() == 1) {
                             // Appends the next page; mCount is not refreshed here.
                             if (bean.getData().getListnew().size() != 0) {
-                                gv_brandall_list.onRefreshComplete();
                                 listnew.addAll(bean.getData().getListnew());
                                 setBrandAllAdapter();
                             }else {
@@ -313,6 +316,7 @@ public class BrandAllFragment extends BaseFragment implements View.OnClickListen
                             showToast(bean.getMsg());
                         }
                     }
+                    gv_brandall_list.onRefreshComplete();
                     break;
 
             }
