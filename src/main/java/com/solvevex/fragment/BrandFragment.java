@@ -161,7 +161,7 @@ public class BrandFragment extends BaseFragment {
                     // Sorted with pinyinComparator before the adapter is built, so letter lookups
                     // run on the final order.
                     SourceDateList = (List<SortModel>) msg.obj;
-                    if (adapter == null) {
+                    if (adapter == null || sortListView.getAdapter() != adapter) {
                         Collections.sort(SourceDateList, pinyinComparator);
                         adapter = new SortItemAdapter(getContext(), bitmapUtils, SourceDateList);
                         sortListView.setAdapter(adapter);
