@@ -58,6 +58,7 @@ public class BrandHomeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_brandhome, container, false);
+        mBrandHomeItemAdapter = null;
         //设置内容视图
         setContent();
         //请求数据
@@ -215,6 +216,7 @@ public class BrandHomeFragment extends BaseFragment {
                 case 9:
                     dissMissLoadingView();
                     showToast("网络错误，请稍后重试！");
+                    pageIndex--;
                     //结束上拉加载的刷新状态
                     mLv_brandhome.onRefreshComplete();
                     break;
