@@ -117,17 +117,18 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
 					Controler.isShow = !Controler.isShow;
 					if (Controler.isShow) {
 						colectTopBar.setRightTextViewText("取消");
-						noteFragment.getNoteHandler().sendEmptyMessage(1);
 						setMenuEnable(false);
 					}else{
 						colectTopBar.setRightTextViewText("编辑");
-						noteFragment.getNoteHandler().sendEmptyMessage(2);
 						setMenuEnable(true);
 					}
 					// currentFragment is set to 2 or 3 only in onClick, which also creates that
 					// fragment, so the reference used here is non-null.
 					switch (currentFragment) {
 					case 1:
+						if (noteFragment == null) {
+							break;
+						}
 						if (Controler.isShow) {
 							noteFragment.getNoteHandler().sendEmptyMessage(1);
 						}else{
