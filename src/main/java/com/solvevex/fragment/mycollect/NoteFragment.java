@@ -101,6 +101,10 @@ public class NoteFragment extends BaseFragment {
 					initNoteView(colectionNote.getData().getListnew());
 				} else {
 					showToast(getActivity(), jsb.getMsg());
+					if (currentPage > 1) {
+						currentPage--;
+					}
+					notePullListView.onRefreshComplete();
 				}
 
 				break;
@@ -121,6 +125,7 @@ public class NoteFragment extends BaseFragment {
 				notePullListView.setMode(Mode.BOTH);
 				editCheckSet.clear();
 				checkPosSet.clear() ;
+				cancleCount.setText("0");
 				break;
 
 			case 3:
