@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.http.RequestParams;
@@ -64,6 +65,13 @@ public class Activity_shtk extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Responses dropped while stopped are requested again.
+        loadData();
+    }
+
+    @Override
     protected void initView() {
         gson = new Gson();
         mSectionUtils = new SectionUtils(this);
@@ -98,7 +106,11 @@ public class Activity_shtk extends BaseActivity {
                 // status other than "1", or an unparsed body shows the no-order layout instead.
                 case 0:
                     String resultJson = (String) msg.obj;
-                    orderDataAllBean = gson.fromJson(resultJson, OrderDataAllBean.class);
+                    try {
+                        orderDataAllBean = gson.fromJson(resultJson, OrderDataAllBean.class);
+                    } catch (JsonSyntaxException e) {
+                        orderDataAllBean = null;
+                    }
                     if (orderDataAllBean != null) {
                         if ("1".equals(orderDataAllBean.getStatus())) {
                             if (orderDataAllBean.getData().getOrders().size() == 0) {
@@ -128,7 +140,11 @@ public class Activity_shtk extends BaseActivity {
                 // page only shows a toast.
                 case 1:
                     String resultJson1 = (String) msg.obj;
-                    orderDataAllBean = gson.fromJson(resultJson1, OrderDataAllBean.class);
+                    try {
+                        orderDataAllBean = gson.fromJson(resultJson1, OrderDataAllBean.class);
+                    } catch (JsonSyntaxException e) {
+                        orderDataAllBean = null;
+                    }
                     if (orderDataAllBean != null) {
                         if ("1".equals(orderDataAllBean.getStatus())) {
                             if (orderDataAllBean.getData().getOrders().size() == 0) {
@@ -142,14 +158,21 @@ public class Activity_shtk extends BaseActivity {
                             }
 
                         } else {
+                            pageIndex--;
                             ToastUtil.showToast("没有更多数据");
                         }
                     } else {
+                        pageIndex--;
                         ToastUtil.showToast("没有更多数据");
                     }
                     lv_order_all.onRefreshComplete();
                     break;
                 case 9:
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    lv_order_all.onRefreshComplete();
+                    dissMissLoadingView();
                     ToastUtil.showToast("从服务器获取数据失败");
                     break;
 
@@ -160,10 +183,9 @@ public class Activity_shtk extends BaseActivity {
 
     @Override
     public void loadData() {
-        // Every full load restarts at page 1 and empties the list before the request. The adapter
-        // is not notified until the response arrives.
+        // Every full load restarts at page 1. The list keeps its rows until the response replaces
+        // them.
         pageIndex = 1;
-        listInfo.clear();
         showLoadingView();
         // The same body as loadMoreData. Only the page index and the reply message code (0 here, 1
         // there) differ.
@@ -187,8 +209,8 @@ public class Activity_shtk extends BaseActivity {
 
     @Override
     protected void loadMoreData() {
-        // Incremented before the request, whatever the result. A pull-up after an empty page asks
-        // for the next index again.
+        // Incremented before the request and stepped back if the request fails. A pull-up after an
+        // empty page asks for the next index again.
         pageIndex++;
         OderDataBean oderDataBean = new OderDataBean();
         oderDataBean.setOperateId("10");
