@@ -21,6 +21,7 @@ import com.alipay.sdk.app.PayTask;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solvevex.AppTestSupport;
+import com.solvevex.activity.AfterServiceActivity;
 import com.solvevex.activity.LogisticsDetailActivity;
 import com.solvevex.activity.OrderActivity;
 import com.solvevex.activity.OrderCommActivity;
@@ -31,6 +32,7 @@ import com.solvevex.app.R;
 import com.solvevex.app.wxapi.WXPayEntryActivity;
 import com.solvevex.bean.CartMulitPayItem;
 import com.solvevex.bean.CartSubmitData;
+import com.solvevex.bean.OrderDataAllBean;
 import com.solvevex.fragment.order.Global;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -372,6 +374,25 @@ public class OrderJobsTest extends AppTestSupport {
         confirmDialog();
         waitForToast("成功确认收货");
         assertEquals(Orders.TO_REVIEW, shipped.Status);
+    }
+
+    @Test
+    public void refundTapRightAfterCancelOpensAfterSalesForThatOrder() {
+        login("13800000001", "abc12345");
+        OrderTestSupport.order(state(), "30003", "30003_1", 1, Orders.TO_PAY);
+        Orders.Order toShip = OrderTestSupport.order(state(), "30002", "30002_1", 1, Orders.TO_SHIP);
+
+        OrderActivity a = openOrders(0);
+        ListView list = shownList(a);
+        OrderTestSupport.withText(list, "取消订单").get(0).performClick();
+        confirmDialog();
+        waitForToast("取消订单成功");
+        // the list reloads; its rows are still shown and tappable until the answer comes
+        OrderTestSupport.withText(list, "退款").get(0).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(AfterServiceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(toShip.OrderCode, ((OrderDataAllBean.OrderAllData.OrdersData)
+                next.getSerializableExtra("OrdersData")).getOrderCode());
     }
 
     @Test

@@ -127,7 +127,6 @@ public class OrderFragment_all extends BaseFragment {
     @Override
     public void loadData() {
         PageIndex = 1;
-        listInfo.clear();
         showLoadingView();
         OderDataBean oderDataBean = new OderDataBean();
         oderDataBean.setOperateId("-1");
@@ -226,15 +225,22 @@ public class OrderFragment_all extends BaseFragment {
                                 setAdapter();
                             }
                         } else {
+                            PageIndex--;
                             ToastUtil.showToast("没有更多数据");
                         }
                     } else {
+                        PageIndex--;
                         ToastUtil.showToast("没有更多数据");
                     }
                     lv_order_all.onRefreshComplete();
                     break;
                 case 9:
+                    if (PageIndex > 1) {
+                        PageIndex--;
+                    }
                     ToastUtil.showToast("从服务器获取数据失败");
+                    lv_order_all.onRefreshComplete();
+                    dissMissLoadingView();
                     break;
             }
         }
