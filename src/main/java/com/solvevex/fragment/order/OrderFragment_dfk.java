@@ -135,7 +135,6 @@ public class OrderFragment_dfk extends BaseFragment {
     @Override
     public void loadData() {
         pageIndex = 1;
-        listInfo.clear();
         showLoadingView();
         OderDataBean oderDataBean = new OderDataBean();
         oderDataBean.setOperateId("1");
@@ -268,16 +267,23 @@ public class OrderFragment_dfk extends BaseFragment {
                             }
 
                         } else {
+                            pageIndex--;
                             ToastUtil.showToast("没有更多数据");
                         }
 
                     } else {
+                        pageIndex--;
                         ToastUtil.showToast("没有更多数据");
                     }
                     lv_order_all.onRefreshComplete();
                     break;
                 case 9:
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     ToastUtil.showToast("从服务器获取数据失败");
+                    lv_order_all.onRefreshComplete();
+                    dissMissLoadingView();
                     break;
             }
         }
