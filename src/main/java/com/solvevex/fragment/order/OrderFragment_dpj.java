@@ -137,9 +137,8 @@ public class OrderFragment_dpj extends BaseFragment {
 
     @Override
     public void loadData() {
-        // Empties the list and returns to page 1 before requesting, so the list stays empty until
-        // the response arrives.
-        listInfo.clear();
+        // Returns to page 1 before requesting; the rows shown stay until the response replaces
+        // them.
         pageIndex = 1;
         showLoadingView();
         OderDataBean oderDataBean = new OderDataBean();
@@ -268,15 +267,22 @@ public class OrderFragment_dpj extends BaseFragment {
                             }
 
                         } else {
+                            pageIndex--;
                             ToastUtil.showToast("没有更多数据");
                         }
 
                     } else {
+                        pageIndex--;
                         ToastUtil.showToast("没有更多数据");
                     }
                     lv_order_all.onRefreshComplete();
                     break;
                 case 9:
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    lv_order_all.onRefreshComplete();
+                    dissMissLoadingView();
                     ToastUtil.showToast("从服务器获取数据失败");
                     break;
             }
