@@ -143,10 +143,12 @@ public class OrderFragment_dsh extends BaseFragment {
      * 默认展示信息
      */
     private void setAdapter() {
-        // The adapter is built once over listInfo; later calls only notify it of changes to that
-        // same list.
+        // The adapter is built once over listInfo and attached to each new list view; later calls
+        // only notify it of changes to that same list.
         if (mAdapter == null) {
             mAdapter = new OrderDshAdapter(getContext(), listInfo, this);
+        }
+        if (lv_order_all.getRefreshableView().getAdapter() == null) {
             lv_order_all.setAdapter(mAdapter);
         } else {
             mAdapter.notifyDataSetChanged();
@@ -158,10 +160,9 @@ public class OrderFragment_dsh extends BaseFragment {
      */
     @Override
     public void loadData() {
-        // Resets to page 1 and empties the list before requesting, so a reply with what 0 replaces
+        // Resets to page 1 before requesting; a reply with what 0 clears and refills the list
         // rather than appends.
         pageIndex = 1;
-        listInfo.clear();
         showLoadingView();
         OderDataBean oderDataBean = new OderDataBean();
         oderDataBean.setOperateId("8");
@@ -300,17 +301,24 @@ public class OrderFragment_dsh extends BaseFragment {
                                 setAdapter();
                             }
                         } else {
+                            pageIndex -= 1;
                             ToastUtil.showToast("没有更多数据");
                         }
                     } else {
+                        pageIndex -= 1;
                         ToastUtil.showToast("没有更多数据");
                     }
 
                     lv_order_all.onRefreshComplete();
                     break;
-                // Only shows a toast. The loading view and the refresh indicator are left
-                // unchanged.
+                // Shows a toast, steps back a page advanced by a pull-up, and stops the loading
+                // view and the refresh indicator.
                 case 9:
+                    if (pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
+                    lv_order_all.onRefreshComplete();
+                    dissMissLoadingView();
                     ToastUtil.showToast("从服务器获取数据失败");
                     break;
             }
