@@ -88,6 +88,12 @@ public class RevampPhoneFragment02 extends BaseFragment implements View.OnClickL
 		// stopped.
 		mhandler.removeCallbacksAndMessages(null);
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		time.cancel();
+	}
 	
 	/**
 	 * what 0 is the reply to a code request. Status "1" shows the message and starts the
@@ -257,6 +263,9 @@ public class RevampPhoneFragment02 extends BaseFragment implements View.OnClickL
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (getActivity() == null) {
+							return;
+						}
 						try {
 							JSONObject object = new JSONObject(
 									responseInfo.result);
@@ -270,7 +279,7 @@ public class RevampPhoneFragment02 extends BaseFragment implements View.OnClickL
 								transaction = manager.beginTransaction();
 								transaction.replace(R.id.layout_bind,
 										new RevampPhoneFragment01());
-								transaction.commit();
+								transaction.commitAllowingStateLoss();
 							} else if ("0".equals(object.optString("status"))) {
 								String ResultHint = object.getString("msg");
 								Toast.makeText(getActivity(), ResultHint,
@@ -283,6 +292,9 @@ public class RevampPhoneFragment02 extends BaseFragment implements View.OnClickL
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						if (getActivity() == null) {
+							return;
+						}
 						// Every transport failure gets the same generic message.
 						Toast.makeText(getActivity(), "网络异常",
 								Toast.LENGTH_SHORT).show();
