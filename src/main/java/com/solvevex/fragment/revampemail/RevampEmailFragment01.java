@@ -67,6 +67,12 @@ public class RevampEmailFragment01 extends BaseFragment implements View.OnClickL
 		mhandler.removeCallbacksAndMessages(null);
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		time.cancel();
+	}
+
 	/**
 	 * what 0 is the reply to a code request, and starts the countdown only on status "1". what 1
 	 * is the reply to the bind request, and closes the activity on status "1". Status "0" only
