@@ -77,6 +77,12 @@ public class RevampEmailFragment02 extends BaseFragment implements View.OnClickL
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timeLastUtil.cancel();
+    }
+
+    @Override
     protected void loadData() {
 
 
@@ -188,7 +194,9 @@ public class RevampEmailFragment02 extends BaseFragment implements View.OnClickL
                     timeLastUtil.cancel();
                     timeLastUtil.onFinish();
                 }
-                Toast.makeText(getActivity(), response.getMsg(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), response.getMsg(), Toast.LENGTH_SHORT).show();
+                }
             }
         }, params);
     }
@@ -210,8 +218,11 @@ public class RevampEmailFragment02 extends BaseFragment implements View.OnClickL
 
             @Override
             public void onResponse(GetVeriCodeResult response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (1 == response.getStatus()) {
-                    getFragmentManager().beginTransaction().replace(R.id.layout_email_bind, new RevampEmailFragment01()).commit();
+                    getFragmentManager().beginTransaction().replace(R.id.layout_email_bind, new RevampEmailFragment01()).commitAllowingStateLoss();
                     // The countdown is ended once the fragment is replaced, so it does not keep
                     // running for a screen that is gone.
                     timeLastUtil.cancel();
