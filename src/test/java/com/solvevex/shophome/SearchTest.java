@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import server.Catalog;
 import server.Request;
 
 /** Job 5: hot words, local history, product search with sorting and paging, notes and experts. */
@@ -102,6 +105,37 @@ public class SearchTest extends AppTestSupport {
         pullUp((PullToRefreshScrollView) list.findViewById(R.id.search_pro_scroll));
         waitForToast("暂无更多数据");
         assertEquals(2, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void pullDownAfterAnEmptySearchShowsANewMatch() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchListActivity.class);
+        intent.putExtra("bundle_flag", 1);
+        intent.putExtra("keyWord", "玻璃水杯");
+        intent.putExtra("kindPos", "1");
+        SearchListActivity list = launch(SearchListActivity.class, intent);
+        waitForToast("暂无数据");
+        state().part(Catalog.class).product("30015").OffSale = false;   // 玻璃水杯 back on sale
+
+        // pull down from the top, as a finger does, and let go
+        PullToRefreshScrollView ptr = (PullToRefreshScrollView) list.findViewById(R.id.search_pro_scroll);
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {5, 45, 65, 605, 605};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + 10 * i, actions[i], ptr.getWidth() / 2, ys[i], 0);
+            ptr.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        final GridView grid = (GridView) list.findViewById(R.id.search_pro_grid);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getAdapter() != null && grid.getAdapter().getCount() == 1;
+            }
+        });
+        assertEquals("玻璃水杯", rows(grid).get(0));
     }
 
     @Test

@@ -52,6 +52,7 @@ public class SearchGridFragment extends BaseFragment implements View.OnClickList
     private FalseAndEmptyView exceptionView;
     private DiskCacheSelectProAdapter adapter;
     private int pageIdex = 1;
+    private boolean isLoadingMore;
     private String keyWord;
     private String CateId;//分类id
     private Button btnToTop;
@@ -70,6 +71,10 @@ public class SearchGridFragment extends BaseFragment implements View.OnClickList
             switch (msg.what) {
                 case 9:
                     // 请求失败
+                    if (isLoadingMore) {
+                        pageIdex--;
+                        isLoadingMore = false;
+                    }
                     exceptionView.setVisibility(View.GONE);
                     pullScroll.onRefreshComplete();
                     break;
@@ -82,7 +87,12 @@ public class SearchGridFragment extends BaseFragment implements View.OnClickList
                         if (refreshItem.getData().getListnew().size() != 0) {
                             searchList.clear();
                             searchList.addAll(refreshItem.getData().getListnew());
-                            adapter.notifyDataSetChanged();
+                            if (adapter == null) {
+                                adapter = new DiskCacheSelectProAdapter(getActivity(), imageLoader, searchList);
+                                searchGridView.setAdapter(adapter);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         } else {
                             showToast(getActivity(), "暂无新数据");
                         }
@@ -100,8 +110,9 @@ public class SearchGridFragment extends BaseFragment implements View.OnClickList
                     if (dataItem.getStatus().equals("1")) {
                         if (dataItem.getData().getListnew().size() != 0) {
                             searchList.addAll(dataItem.getData().getListnew());
-                            // The adapter is created only here, on the first non-empty result.
-                            // Cases 22 and 33 call notifyDataSetChanged on it.
+                            // The adapter is created here, on the first non-empty result, or by
+                            // case 22 if it is still missing. Cases 22 and 33 call
+                            // notifyDataSetChanged on it.
                             adapter = new DiskCacheSelectProAdapter(getActivity(), imageLoader, searchList);
                             searchGridView.setAdapter(adapter);
                             // Analytics errors are swallowed so they cannot stop the list from
@@ -137,11 +148,14 @@ public class SearchGridFragment extends BaseFragment implements View.OnClickList
                             searchList.addAll(moreItem.getData().getListnew());
                             adapter.notifyDataSetChanged();
                         } else {
+                            pageIdex--;
                             showToast(getActivity(), "暂无更多数据");
                         }
                     } else {
+                        pageIdex--;
                         showToast(getActivity(), "暂无更多数据");
                     }
+                    isLoadingMore = false;
                     pullScroll.onRefreshComplete();
                     break;
             }
@@ -326,11 +340,13 @@ public class SearchGridFragment extends BaseFragment implements View.OnClickList
         // The page number is raised before the request. With PageSize 20, page 3 covers items 41
         // to 60.
         pageIdex++;
+        isLoadingMore = true;
         getData(33);
     }
 
     private void kindDataMore() {
         pageIdex++;
+        isLoadingMore = true;
         getKindData(33);
     }
 
