@@ -71,8 +71,8 @@ public class SearchNoteFragment extends BaseFragment implements NoteListAdapter.
                 case 11:
                     itemList = (NoteList) msg.obj;
                     if ("1".equals(itemList.getStatus())) {
-                        // list and noteListAdapter are assigned only here. Cases 22 and 33 and
-                        // item clicks rely on a first load that returned results.
+                        // list and noteListAdapter are assigned here or by a refresh after a failed
+                        // first load. Case 33 and item clicks rely on one of them returning results.
                         list = itemList.getData().getListnew();
                         if (list.size() > 0) {
                             noteListAdapter = new NoteListAdapter(layoutInflater, bitmapUtils, list);
@@ -96,10 +96,17 @@ public class SearchNoteFragment extends BaseFragment implements NoteListAdapter.
                     NoteList refreList = (NoteList) msg.obj;
                     if ("1".equals(refreList.getStatus())) {
                         // Refills the existing list in place, then notifies the adapter built in
-                        // case 11.
-                        list.clear();
-                        list.addAll(refreList.getData().getListnew());
-                        noteListAdapter.notifyDataSetChanged();
+                        // case 11, or builds them when the first load gave none.
+                        if (noteListAdapter == null) {
+                            list = refreList.getData().getListnew();
+                            noteListAdapter = new NoteListAdapter(layoutInflater, bitmapUtils, list);
+                            noteListAdapter.setNoteActionListener(SearchNoteFragment.this);
+                            listView.setAdapter(noteListAdapter);
+                        } else {
+                            list.clear();
+                            list.addAll(refreList.getData().getListnew());
+                            noteListAdapter.notifyDataSetChanged();
+                        }
                     } else {
                         showToast(getActivity(),refreList.getMsg());
                     }
