@@ -205,8 +205,8 @@ public class SearchSuperFragment extends BaseFragment {
                         superBean = gson.fromJson(searchJson, SearchSuperBean.class);
                         totalPage = superBean.getData().getTotalPages();
                         list.addAll(superBean.getData().getListnew());
-                        // Only the first load creates the adapter. Cases 22 and 33 just notify it,
-                        // so they depend on case 11 having run first.
+                        // The first load creates the adapter, or case 22 does if it is still
+                        // missing. Case 33 just notifies it, so it depends on one of them first.
                         adapter = new SearchSuperAdapter(getActivity(), list);
                         pullListView.setAdapter(adapter);
                     } else {
@@ -221,7 +221,7 @@ public class SearchSuperFragment extends BaseFragment {
                         SCUtils.getScUtils().ymySearch(getContext(), "达人", keyWord, false, isRecomand,
                                 isHistory);
                     } else {
-                        SCUtils.getScUtils().ymySearch(getContext(), "笔记", keyWord, true, isRecomand,
+                        SCUtils.getScUtils().ymySearch(getContext(), "达人", keyWord, true, isRecomand,
                                 isHistory);
                     }
                     break;
@@ -235,7 +235,12 @@ public class SearchSuperFragment extends BaseFragment {
                         // keeps the current items.
                         list.clear();
                         list.addAll(rBean.getData().getListnew());
-                        adapter.notifyDataSetChanged();
+                        if (adapter == null) {
+                            adapter = new SearchSuperAdapter(getActivity(), list);
+                            pullListView.setAdapter(adapter);
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
                         showToast(getActivity(), refreBean.getMsg());
                     }
