@@ -10,12 +10,17 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
 import com.lidroid.xutils.bitmap.core.BitmapSize;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class BitmapUtils {
 
@@ -88,6 +93,21 @@ public class BitmapUtils {
             return;
         }
         loader.displayImage(uri, view, options);
+    }
+
+    /** As display(view, uri), and hands the loaded bitmap to {@code callBack}. */
+    public <T extends ImageView> void display(final T container, final String uri, final DefaultBitmapLoadCallBack<T> callBack) {
+        ImageLoader loader = loader();
+        if (TextUtils.isEmpty(uri) || loader == null) {
+            display(container, uri);
+            return;
+        }
+        loader.displayImage(uri, container, buildOptions(), new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                callBack.onLoadCompleted(container, uri, loadedImage, new BitmapDisplayConfig(), BitmapLoadFrom.URI);
+            }
+        });
     }
 
     public void clearMemoryCache() {

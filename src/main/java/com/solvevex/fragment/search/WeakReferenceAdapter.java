@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
 import com.solvevex.app.R;
 import com.solvevex.bean.ProductItemBean;
 import com.solvevex.utils.NumberUtils;
@@ -78,7 +81,15 @@ public class WeakReferenceAdapter extends BaseAdapter {
                 .getImageUrl());
 
         // Called on every bind, recycled or not, so a reused row's image gets replaced.
-        bitmapUtils.display(pHolder.iv_pro_img, imgUrl);
+        final int pos = position;
+        bitmapUtils.display(pHolder.iv_pro_img, imgUrl, new DefaultBitmapLoadCallBack<ImageView>() {
+            @Override
+            public void onLoadCompleted(ImageView container, String uri, Bitmap bitmap,
+                                        BitmapDisplayConfig config, BitmapLoadFrom from) {
+                super.onLoadCompleted(container, uri, bitmap, config, from);
+                bitmpCache(pos, bitmap);
+            }
+        });
         pHolder.tv_sell_price.setText(NumberUtils.formatPrice(list.get(position).getLowestSalePrice()));
 
         pHolder.tv_property.setText(list.get(position).getProductName());
