@@ -87,7 +87,7 @@ public class AppInfoUtil {
             try {
                 PackageManager pm = context.getPackageManager();
                 PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
-                name = pi.applicationInfo.name;
+                name = pi.applicationInfo.loadLabel(pm).toString();
             } catch (PackageManager.NameNotFoundException e) {
             }
 
