@@ -394,7 +394,7 @@ public class SCUtils {
             JSONObject properties = new JSONObject();
             properties.put("platform", "Android");
             if (!TextUtils.isEmpty(userID))
-                properties.put("orderId", userID);
+                properties.put("userID", userID);
             if (!TextUtils.isEmpty(userSex))
                 properties.put("userSex", userSex);
             if (!TextUtils.isEmpty(userBirth))
