@@ -2,6 +2,8 @@ package com.solvevex.library;
 
 import android.app.Activity;
 
+import java.lang.ref.WeakReference;
+
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -13,7 +15,7 @@ public class ShareSdkUtils {
     private ShareSdkUtils() {
     }
 
-    private Activity ac;
+    private WeakReference<Activity> ac;
     private static ShareSdkUtils shareUtils = null;
     private String title;
     private String txt;
@@ -33,8 +35,12 @@ public class ShareSdkUtils {
     }
 
     public ShareSdkUtils setContext(Activity mc) {
-        ac = mc;
+        ac = new WeakReference<Activity>(mc);
         return shareUtils;
+    }
+
+    private Activity heldActivity() {
+        return ac != null ? ac.get() : null;
     }
 
     public ShareSdkUtils setTitle(String title) {
@@ -72,11 +78,12 @@ public class ShareSdkUtils {
     }
 
     public void share() {
-        new ShareAction(ac).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
+        Activity a = heldActivity();
+        new ShareAction(a).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
                 SHARE_MEDIA.WEIXIN_FAVORITE, SHARE_MEDIA.TENCENT)
                 .withTitle(title)
                 .withText(txt)
-                .withMedia(new UMImage(ac, imgUrl)).withTargetUrl(target)
+                .withMedia(new UMImage(a, imgUrl)).withTargetUrl(target)
                 .setCallback(umShareListener).open();
     }
     private UMShareListener umShareListener = new UMShareListener() {
@@ -84,19 +91,29 @@ public class ShareSdkUtils {
         public void onResult(SHARE_MEDIA platform) {
             // The title fills the shopName slot and the params fill the proName slot. The platform
             // enum name is reported as the share way.
-            SCUtils.getScUtils().ymyShare(ac,shareKind,title,getParams(),"","","",platform.name());
+            Activity a = heldActivity();
+            if (a == null) {
+                return;
+            }
+            SCUtils.getScUtils().ymyShare(a,shareKind,title,getParams(),"","","",platform.name());
+            if (a.isFinishing()) {
+                return;
+            }
             // A saved favorite gets its own toast, and every other platform counts as a share.
             if (platform.name().equals("WEIXIN_FAVORITE")) {
-                ToastUtils.showShortRelease(ac, platform + " 收藏成功啦");
+                ToastUtils.showShortRelease(a, platform + " 收藏成功啦");
             } else {
-                ToastUtils.showShortRelease(ac, platform + " 分享成功啦");
+                ToastUtils.showShortRelease(a, platform + " 分享成功啦");
             }
         }
 
         // Failures only show a toast and log the message, and no tracking event is sent.
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            ToastUtils.showShortRelease(ac, platform + " 分享失败啦");
+            Activity a = heldActivity();
+            if (a != null && !a.isFinishing()) {
+                ToastUtils.showShortRelease(a, platform + " 分享失败啦");
+            }
             if (t != null) {
                 Log.d("throw", "throw:" + t.getMessage());
             }
