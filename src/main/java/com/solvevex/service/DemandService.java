@@ -40,6 +40,9 @@ public class DemandService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			return super.onStartCommand(intent, flags, startId);
+		}
 		// All three values come from the intent's extras bundle.
 		final List<String> otherPages = (List<String>) intent.getExtras()
 				.getSerializable("otherPagesPath");
@@ -52,8 +55,11 @@ public class DemandService extends Service {
 			@Override
 			public void run() {
 				List<String> imgs = new ArrayList<String>();
-				imgs.add(mainPage);
-				submit(demand,otherPages);
+				if (mainPage != null) {
+					imgs.add(mainPage);
+				}
+				imgs.addAll(otherPages);
+				submit(demand,imgs);
 			}
 		}).start();
 
