@@ -122,6 +122,7 @@ public class DownloadService extends Service {
         String apkUrl = YmyApplication.getInstance().getApkUrl();
         if (TextUtils.isEmpty(apkUrl)) {
             canceled = true;
+            YmyApplication.getInstance().setDownLoad(false);
             return;
         }
         File apkFile = getApkFile();
