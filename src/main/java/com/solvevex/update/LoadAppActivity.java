@@ -62,8 +62,10 @@ public class LoadAppActivity extends Activity {
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binder.cancel();
-                binder.cancelNotification();
+                if (binder != null) {
+                    binder.cancel();
+                    binder.cancelNotification();
+                }
                 finish();
             }
         });
