@@ -1,5 +1,6 @@
 package com.solvevex.update;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -136,11 +137,21 @@ public class UpdataLaucherFragment extends Fragment {
 			});
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.setCancelable(isBeDone?false:true);
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface d) {
+					//进入app
+					goIntoApp() ;
+				}
+			});
 			dialog.show();
 		}
 	}
 
 	private void goIntoApp() {
+		if (getActivity() == null) {
+			return;
+		}
 		Intent intent = new Intent(getActivity(), MainActivity.class);
 		startActivity(intent);
 		getActivity().finish();

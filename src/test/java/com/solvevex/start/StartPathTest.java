@@ -93,11 +93,13 @@ public class StartPathTest extends AppTestSupport {
         assertTrue(launcher.isFinishing());
     }
 
+    private GuidUpdateactivity updateLauncher;   // the launcher showing updateDialog()
+
     private ChoiceDialog updateDialog() {
         new SectionUtils(RuntimeEnvironment.getApplication()).setIsFisrtStart(false);
         state().getUpdate().setVersionCode(2);
         state().getUpdate().setDescription("新增收藏夹");
-        launch(GuidUpdateactivity.class, intent(GuidUpdateactivity.class));
+        updateLauncher = launch(GuidUpdateactivity.class, intent(GuidUpdateactivity.class));
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -145,6 +147,16 @@ public class StartPathTest extends AppTestSupport {
         cancelled.findViewById(R.id.cancel).performClick();
         assertTrue(binder.isCanceled());
         assertTrue(cancelled.isFinishing());
+    }
+
+    @Test
+    public void backOnOptionalUpdateEntersTheApp() {
+        updateDialog().onBackPressed();
+        idle();
+        Intent next = shadowOf(updateLauncher).getNextStartedActivity();
+        assertNotNull("Back left the launcher without entering the app", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(updateLauncher.isFinishing());
     }
 
     @Test
