@@ -27,7 +27,7 @@ public class BannerTask extends TimerTask {
         message.what = 8;
         message.setData(bundle);
         handler.sendMessage(message);
-        if (index < adCount) {
+        if (index < adCount - 1) {
             index++;
         } else
             index = 0;
