@@ -12,7 +12,9 @@ public class PinyinComparator implements Comparator<SortModel> {
 	public int compare(SortModel o1, SortModel o2) {
 		// A head of "@" sorts before all others and "#" after all others; any other heads compare
 		// by plain string order.
-		if (o1.getPinYinHead().equals("@")
+		if (o1.getPinYinHead().equals(o2.getPinYinHead())) {
+			return 0;
+		} else if (o1.getPinYinHead().equals("@")
 				|| o2.getPinYinHead().equals("#")) {
 			return -1;
 		} else if (o1.getPinYinHead().equals("#")
