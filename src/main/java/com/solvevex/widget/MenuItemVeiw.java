@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -28,11 +29,11 @@ public class MenuItemVeiw extends RelativeLayout {
     private boolean isIconShow;
 
     /**
-     * This constructor inflates nothing, so the child views stay null and every setter needs the
-     * attribute-set constructor.
+     * This constructor delegates to the attribute-set constructor with no attributes, so the child
+     * views are inflated.
      */
     public MenuItemVeiw(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MenuItemVeiw(Context context, AttributeSet attrs) {
@@ -43,11 +44,13 @@ public class MenuItemVeiw extends RelativeLayout {
         menuSmallIcon = (TextView) view.findViewById(R.id.menu_small_icon);
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MenuItemVeiw, 0, 0);
         int count = a.getIndexCount();
+        menuSelectedColor = Color.WHITE;
+        menudisSelectColor = Color.GRAY;
         for (int i = 0; i < count; i++) {
             int attr = a.getIndex(i);
             // Case numbers are index positions in the MenuItemVeiw styleable. Attributes absent
-            // from XML never reach this loop, so colours stay 0 (transparent) and sizes stay 0
-            // instead of the defaults below.
+            // from XML never reach this loop, so sizes stay 0 instead of the defaults below;
+            // colours keep the values set before the loop.
             switch (attr) {
                 case 0:
                     isSelected = a.getBoolean(attr, false);
@@ -76,8 +79,7 @@ public class MenuItemVeiw extends RelativeLayout {
                     menuSmallIconStr = a.getString(attr);
                     break;
                 case 8:
-                    // This stays in pixels, but setTextSize(float) reads sp. For example, 14sp at
-                    // density 2 arrives as 28 and is shown as 28sp.
+                    // This stays in pixels, so it is applied below as a pixel size.
                     menuSmallIconStrSize = a.getDimension(attr, 14);
                     break;
                 case 9:
@@ -116,7 +118,7 @@ public class MenuItemVeiw extends RelativeLayout {
             menuSmallIcon.setVisibility(View.VISIBLE);
             menuSmallIcon.setWidth(menuIconW_H);
             menuSmallIcon.setHeight(menuIconW_H);
-            menuSmallIcon.setTextSize(menuSmallIconStrSize);
+            menuSmallIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, menuSmallIconStrSize);
             menuSmallIcon.setText(menuSmallIconStr);
         } else {
             menuSmallIcon.setVisibility(View.GONE);
@@ -230,8 +232,9 @@ public class MenuItemVeiw extends RelativeLayout {
      */
     @Override
     public void setSelected(boolean selected) {
-        // super.setSelected is not called, so only the image state and the text colour change, not
-        // this view's own selected state.
+        // super.setSelected updates this view's own selected state; then the image state and the
+        // text colour change.
+        super.setSelected(selected);
         if (selected) {
             menuImg.setSelected(true);
             menuTxt.setTextColor(menuSelectedColor);
