@@ -25,11 +25,11 @@ public class MyTextView extends LinearLayout {
 	private boolean isMiddleLine;
 
 	/**
-	 * This constructor inflates nothing, so priceView stays null and setMyText needs the
-	 * attribute-set constructor.
+	 * This constructor delegates to the attribute-set constructor with no attributes, so priceView
+	 * is inflated.
 	 */
 	public MyTextView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public MyTextView(Context context, AttributeSet attrs) {
@@ -38,6 +38,8 @@ public class MyTextView extends LinearLayout {
 		priceView = (TextView) view.findViewById(R.id.myTextViewItem);
 
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MyTextView, 0, 0);
+		myTextSize = DpUtils.px2sp(context, 16);
+		myTextColor = Color.WHITE;
 		int count = a.getIndexCount();
 		for (int i = 0; i < count; i++) {
 			int attr = a.getIndex(i);
