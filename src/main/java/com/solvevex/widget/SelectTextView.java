@@ -30,11 +30,11 @@ public class SelectTextView extends RelativeLayout {
     private float tvNameSize;
 
     /**
-     * Only the two-argument constructor inflates the layout; after this one tvName and bottomLine
-     * stay null and no setter can be used.
+     * This constructor delegates to the two-argument constructor with no attributes, so tvName and
+     * bottomLine are inflated.
      */
     public SelectTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SelectTextView(Context context, AttributeSet attrs){
@@ -92,11 +92,11 @@ public class SelectTextView extends RelativeLayout {
     }
 
     /**
-     * Does not call super, so only the colors change; the View's own selected state is left as it
-     * was.
+     * Calls super, so the View's own selected state follows; then the colors change.
      */
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         if (selected) {
             isSelected = true;
             tvName.setTextColor(selectColor);
@@ -114,12 +114,12 @@ public class SelectTextView extends RelativeLayout {
 
     public void setSelectColor(int color) {
         this.selectColor = color;
-        tvName.setTextColor(color);
+        setSelected(isSelected);
     }
 
     public void setDisSelectColor(int disSelectColor) {
         this.disSelectColor = disSelectColor;
-        tvName.setTextColor(selectColor);
+        setSelected(isSelected);
     }
 
     public void setTvNameSize(float tvNameSize) {
