@@ -24,7 +24,7 @@ public class CouponDao {
 			if ("200".equals(object.optString("code"))) {
 				list_coupon = new ArrayList<Cart_CouponBean>();
 				JSONArray jsonArray = object.optJSONArray("message");
-				for (int i = 0; i < jsonArray.length(); i++) {
+				for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 					Cart_CouponBean cartCouponBean = new Cart_CouponBean();
 					JSONObject jsonObject = jsonArray.getJSONObject(i);
 					cartCouponBean.setId(jsonObject.optString("Id"));
@@ -75,7 +75,7 @@ public class CouponDao {
 			if("200".equals(object.optString("code"))){
 				list=new ArrayList<CouponsItemBeen>();
 				JSONArray contentAray=object.optJSONArray("content");
-				for (int i = 0; i < contentAray.length(); i++) {
+				for (int i = 0; contentAray != null && i < contentAray.length(); i++) {
 					CouponsItemBeen couponsItem=new CouponsItemBeen();
 					JSONObject contentItem=contentAray.optJSONObject(i);
 					couponsItem.setValue(contentItem.optString("value"));
