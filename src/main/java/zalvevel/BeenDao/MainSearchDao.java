@@ -107,7 +107,7 @@ public class MainSearchDao {
 
 		List<Main_BeanSearchStandartOne> baseone = new ArrayList<Main_BeanSearchStandartOne>();
 		JSONArray jsonArray_one = jso.optJSONArray("StandartOne");
-		for (int i = 0; i < jsonArray_one.length(); i++) {
+		for (int i = 0; jsonArray_one != null && i < jsonArray_one.length(); i++) {
 			Main_BeanSearchStandartOne main_beanSearchStandartOne=new Main_BeanSearchStandartOne();
 
 			JSONObject jsonObject = jsonArray_one.getJSONObject(i);
@@ -122,7 +122,7 @@ public class MainSearchDao {
 		main_all.setList_standartone(baseone);
 		List<Main_BeanSearchStandartTwo> basetwo = new ArrayList<Main_BeanSearchStandartTwo>();
 		JSONArray jsonArray_two = jso.optJSONArray("StandartTwo");
-		for (int i = 0; i < jsonArray_two.length(); i++) {
+		for (int i = 0; jsonArray_two != null && i < jsonArray_two.length(); i++) {
 			Main_BeanSearchStandartTwo main_beanSearchStandarttwo=new Main_BeanSearchStandartTwo();
 			JSONObject jsonObject = jsonArray_two.getJSONObject(i);
 			String id = jsonObject.getString("id");
