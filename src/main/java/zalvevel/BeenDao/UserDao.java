@@ -31,11 +31,11 @@ public class UserDao implements Serializable {
 				String imgStr=null;
 				if(!StringUtils.isEmpty(avatar)){
 					// A path with "/images/" is rebuilt from its URL-encoded last segment, so
-					// "x/images/a b.png" ends in "a+b.png". Otherwise the part from the first
-					// comma on is kept, comma included.
+					// "x/images/a b.png" ends in "a+b.png". Otherwise, if there is a comma, the
+					// part from the first comma on is kept, comma included.
 					if(avatar.contains("/images/")){
 						 imgStr="http://www.shop.example/images/"+URLEncoder.encode(avatar.substring(avatar.lastIndexOf("/")+1),"utf-8");
-					}else{
+					}else if(avatar.contains(",")){
 						imgStr=avatar.substring(avatar.indexOf(","),avatar.length());
 					}
 				}
