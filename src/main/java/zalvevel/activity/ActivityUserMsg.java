@@ -75,6 +75,9 @@ public class ActivityUserMsg extends BaseActivity implements View.OnClickListene
                     // user is set only here, and checkValue reads it, so saving relies on this
                     // load having finished.
                     user = UserDao.getUserMsg(userResult);
+                    if (user == null) {
+                        break;
+                    }
                     etUserNum.setText(sharedUtils.getUserName());
                     etSex.setText(user.getSex());
                     etNickName.setText(user.getNickName());
@@ -282,6 +285,9 @@ public class ActivityUserMsg extends BaseActivity implements View.OnClickListene
      * unchanged. A changed head image alone is enough to save.
      */
     private boolean checkValue(String email, String nick, String sex) {
+        if (user == null) {
+            return false;
+        }
         if(isChangeHeadImg){
             return true;
         }else if (!email.equals(user.getEmail())) {
