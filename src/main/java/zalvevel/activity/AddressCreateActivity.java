@@ -310,7 +310,7 @@ public class AddressCreateActivity extends BaseActivity implements
                                 if ("200".equals(new JSONObject(
                                         responseInfo.result).getString("code"))) {
                                     // Only code "200" counts as success, and it closes the screen.
-                                    // A reply without "code" throws and is only logged.
+                                    // A reply without "code" throws and is shown as a failure.
                                     showToastShort(successMsg);
                                     finish();
                                 } else {
@@ -319,6 +319,7 @@ public class AddressCreateActivity extends BaseActivity implements
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showToastShort(faileMsg);
                             }
 
                         }
@@ -326,6 +327,7 @@ public class AddressCreateActivity extends BaseActivity implements
                         @Override
                         public void onFailure(HttpException e, String s) {
                             showLog("add  false", s);
+                            showToastShort(faileMsg);
                         }
                     });
         }
