@@ -99,6 +99,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
 		emptyCreateAdd.setOnClickListener(this);
 		addressEmpty.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		((ViewGroup)addressListView.getParent()).addView(addressEmpty);
+		addressListView.setEmptyView(addressEmpty);
 		
 		addressListView.setOnItemClickListener(this);
 		
