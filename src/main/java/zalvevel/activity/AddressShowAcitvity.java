@@ -51,6 +51,9 @@ public class AddressShowAcitvity extends BaseActivity implements View.OnClickLis
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					list = null;
+					listViewShow.setAdapter(null);
+					listViewShow.setEmptyView(AddressShowAcitvity.this.findViewById(R.id.layout_empty_show));
 				}
 				dismissLoadingView();
 				break;
