@@ -153,6 +153,7 @@ public class BackOrderActivity extends BaseActivity implements View.OnClickListe
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToast("系统繁忙，请稍后重试！");
 				}
 				break;
 
