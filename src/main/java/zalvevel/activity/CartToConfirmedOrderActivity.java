@@ -142,16 +142,18 @@ public class CartToConfirmedOrderActivity extends BaseActivity implements
 								tv_ordermsg_price.setText("￥"
 										+ list_orderinfo.getTotal());
 							}
-							// The loading view is dismissed only after a successful parse.
+							// The loading view is dismissed after a successful parse, and also when parsing fails.
 							dismissLoadingView();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							dismissLoadingView();
 						}
 
 					}
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						dismissLoadingView();
 						showToast("请检查网络..");
 					}
 				});
@@ -252,6 +254,7 @@ public class CartToConfirmedOrderActivity extends BaseActivity implements
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							showToast("网络繁忙，请稍后重试！");
 						}
 					}
 
