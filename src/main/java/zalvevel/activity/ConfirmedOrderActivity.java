@@ -175,7 +175,7 @@ public class ConfirmedOrderActivity extends BaseActivity implements View.OnClick
 			// keep their values.
 			orderMsg = getOrderMsg(orderResult);
 			// The first address in the list is shown as the default.
-			if(orderMsg.getList() != null){
+			if(orderMsg.getList() != null && !orderMsg.getList().isEmpty()){
 				tv_order_confirm_user.setText(orderMsg.getList().get(0).getName());
 				tv_do_order_phone.setText(orderMsg.getList().get(0).getPhone());
 				UserAddress userAddress = orderMsg.getList().get(0);
@@ -306,6 +306,7 @@ public class ConfirmedOrderActivity extends BaseActivity implements View.OnClick
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					showToast("网络错误，请稍后重试！");
 				}
 				break;
 
