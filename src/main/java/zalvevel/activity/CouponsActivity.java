@@ -83,8 +83,9 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 				jsonString = (String) msg.obj;
 				list = CouponDao.parserCartCouponDatas(jsonString);
 				if (list != null) {
-					// Results are appended to whatever list_coupon already holds, because nothing
-					// here clears it first.
+					// Results replace whatever list_coupon held before, so a reload does not
+					// repeat entries.
+					list_coupon.clear();
 					list_coupon.addAll(list);
 					// The adapter is rebuilt over the same list each time, while selections stay
 					// in the static CouponsAdapter.checkMap, which is keyed by list position
@@ -110,6 +111,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToast("访问网络失败，请稍后重试！");
 				}
 
 				break;
@@ -349,6 +351,10 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToast("访问网络失败，请稍后重试！");
+						idList.remove(idList.size() - 1);
+						holder.coupons_checkbox.toggle();
+						CouponsAdapter.checkMap.put(position, holder.coupons_checkbox.isChecked());
 					}
 
 					dismissLoadingView();
@@ -357,6 +363,10 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 				@Override
 				public void onFailure(HttpException error, String msg) {
 					showToast("访问网络失败，请稍后重试！");
+					idList.remove(idList.size() - 1);
+					holder.coupons_checkbox.toggle();
+					CouponsAdapter.checkMap.put(position, holder.coupons_checkbox.isChecked());
+					dismissLoadingView();
 				}
 			});
 
@@ -401,6 +411,10 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToast("访问网络失败，请稍后重试！");
+						idList.remove(idList.size() - 1);
+						holder.coupons_checkbox.toggle();
+						CouponsAdapter.checkMap.put(position, holder.coupons_checkbox.isChecked());
 					}
 
 					dismissLoadingView();
@@ -409,6 +423,10 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 				@Override
 				public void onFailure(HttpException error, String msg) {
 					showToast("访问网络失败，请稍后重试！");
+					idList.remove(idList.size() - 1);
+					holder.coupons_checkbox.toggle();
+					CouponsAdapter.checkMap.put(position, holder.coupons_checkbox.isChecked());
+					dismissLoadingView();
 				}
 			});
 
@@ -451,6 +469,10 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToast("访问网络失败，请稍后重试！");
+						idList.remove(idList.size() - 1);
+						holder.coupons_checkbox.toggle();
+						CouponsAdapter.checkMap.put(position, holder.coupons_checkbox.isChecked());
 					}
 
 					dismissLoadingView();
@@ -459,6 +481,10 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 				@Override
 				public void onFailure(HttpException error, String msg) {
 					showToast("访问网络失败，请稍后重试！");
+					idList.remove(idList.size() - 1);
+					holder.coupons_checkbox.toggle();
+					CouponsAdapter.checkMap.put(position, holder.coupons_checkbox.isChecked());
+					dismissLoadingView();
 				}
 			});
 

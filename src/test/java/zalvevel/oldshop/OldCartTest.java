@@ -138,7 +138,7 @@ public class OldCartTest extends AppTestSupport {
         click(coupons, R.id.coupons_number_submit);
         waitForToast("恭喜你获得一张优惠券！");
         assertEquals("1001", state().part(OldShop.class).coupon("905").userId);
-        waitUntil(() -> count(coupons, R.id.lv_coupons) == 3);
+        waitUntil(() -> count(coupons, R.id.lv_coupons) == 2);
         // Check 903 (10 off from 50); the server agrees.
         tapRow(coupons, R.id.lv_coupons, 0);
         waitUntil(() -> coupons.findViewById(R.id.fullscreen_loading_indicator).getVisibility() == View.GONE);
