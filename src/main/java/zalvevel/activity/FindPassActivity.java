@@ -266,7 +266,7 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
 		StringBuffer stringBuffer=new StringBuffer();
 		int item;
 		for(int i=0;i<4;i++){
-			item=getValiNum(0, 9);
+			item=getValiNum(0, 10);
 			stringBuffer.append(item);
 		}
 		sharedUtils.setValiNum(stringBuffer.toString());
