@@ -31,6 +31,13 @@ public class ForgetPassActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_forgetpass);
 		fragmentManager=getSupportFragmentManager();
+		if(savedInstanceState!=null){
+			currentFragment=savedInstanceState.getInt("currentFragment",currentFragment);
+			fragment1=(ForgetPassFirst)fragmentManager.findFragmentByTag("fragment1");
+			fragment2=(ForgetPassSecond)fragmentManager.findFragmentByTag("fragment2");
+			fragment3=(FragmentForgetThere)fragmentManager.findFragmentByTag("fragment3");
+			fragment4=(FragmentForgentFour)fragmentManager.findFragmentByTag("fragment4");
+		}
 		title=(TextView)findViewById(R.id.frame_layout_title);
 		showFragment(currentFragment);
 		initBackBtn();
@@ -51,6 +58,7 @@ public class ForgetPassActivity extends BaseActivity{
 	 *
 	 */
 	public   void showFragment(int index){
+		currentFragment=index;
 		FragmentTransaction ft=fragmentManager.beginTransaction();
 		hideFragments(ft);
 
@@ -60,7 +68,7 @@ public class ForgetPassActivity extends BaseActivity{
 					ft.show(fragment1);
 				}else{
 					fragment1=new ForgetPassFirst();
-					ft.add(R.id.forget_content,fragment1);
+					ft.add(R.id.forget_content,fragment1,"fragment1");
 				}
 				title.setText(getString(R.string.find_password));
 				break;
@@ -69,7 +77,7 @@ public class ForgetPassActivity extends BaseActivity{
 					ft.show(fragment2);
 				}else{
 					fragment2=new ForgetPassSecond();
-					ft.add(R.id.forget_content,fragment2);
+					ft.add(R.id.forget_content,fragment2,"fragment2");
 				}
 				title.setText(getString(R.string.phone_check));
 				break;
@@ -78,7 +86,7 @@ public class ForgetPassActivity extends BaseActivity{
 					ft.show(fragment3);
 				}else{
 					fragment3=new FragmentForgetThere();
-					ft.add(R.id.forget_content,fragment3);
+					ft.add(R.id.forget_content,fragment3,"fragment3");
 				}
 				title.setText(getString(R.string.reset_pass));
 				break;
@@ -87,7 +95,7 @@ public class ForgetPassActivity extends BaseActivity{
 					ft.show(fragment4);
 				}else{
 					fragment4=new FragmentForgentFour();
-					ft.add(R.id.forget_content,fragment4);
+					ft.add(R.id.forget_content,fragment4,"fragment4");
 				}
 				title.setText(getString(R.string.reset_success));
 				break;
@@ -113,6 +121,12 @@ public class ForgetPassActivity extends BaseActivity{
 		if(fragment4!=null){
 			ft.hide(fragment4);
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("currentFragment",currentFragment);
 	}
 
 	@Override
