@@ -171,6 +171,19 @@ public class GoodMessageActivity extends BaseActivity implements
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		pagerHandler.removeMessages(1);
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * The argument is HTML markup, not a URL. It is loaded with a null base URL and no cache.
 	 */
@@ -258,7 +271,7 @@ public class GoodMessageActivity extends BaseActivity implements
 						pagelist.add(pageView);
 					}
 					vpGoodsPic.setAdapter(new SmartPagerAdapter(pagelist));
-					Timer timer = new Timer();
+					timer = new Timer();
 					// The task gets this handler and the last page index. Case 1 below moves the
 					// pager to the "index" in the message data. It runs every 5000 ms, starting at
 					// once.
@@ -703,6 +716,7 @@ public class GoodMessageActivity extends BaseActivity implements
 
 	private PopupWindow popupWindow;
 	private boolean isException = false;
+	private Timer timer;
 	Runnable loopPlay = new Runnable() {
 		public void run() {
 			int position = vpGoodsPic.getCurrentItem();
