@@ -101,6 +101,8 @@ public class GoodMessageLimitActivity extends BaseActivity implements
 
 	private ViewPager vpGoodsPic;
 
+	private Timer adTimer;
+
 	/**
 	 * 页面数据与图片轮播的处理Handler
 	 */
@@ -134,7 +136,11 @@ public class GoodMessageLimitActivity extends BaseActivity implements
 					}
 					vpGoodsPic.setAdapter(new SmartPagerAdapter(pagelist));
 					// 开启图片轮播广告
+					if (adTimer != null) {
+						adTimer.cancel();
+					}
 					Timer timer = new Timer();
+					adTimer = timer;
 					AdImageTask adImageTask = new AdImageTask(pagerHandler,
 							pagelist.size() - 1);
 					// The first run fires immediately, then every 5000 ms. The task receives the
@@ -373,6 +379,18 @@ public class GoodMessageLimitActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (adTimer != null) {
+			adTimer.cancel();
+			adTimer = null;
+		}
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	private void setWebStyle(String datas) {
