@@ -133,6 +133,7 @@ public class KindListActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         orderByValue = "desc";
                     }
+                    pageIndex = 1;
                     reLoadData(orderByKey, orderByValue, pageIndex, pageCount, 1);
                     changeItemState(v.getId());
                 }
@@ -196,10 +197,13 @@ public class KindListActivity extends BaseActivity implements View.OnClickListen
                         onLoadFinish();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pageIndex--;
+                        onLoadFinish();
                     }
                     break;
                 case RESULT_REFRESH:
                     listAll.clear();
+                    adapter.notifyDataSetChanged();
                     reLoadData(orderByKey, orderByValue, pageIndex, pageCount, 0);
                     onLoadFinish();
                     break;
