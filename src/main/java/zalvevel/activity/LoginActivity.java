@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
     private void userLogin() throws Exception {
-        final String name = etName.getText().toString();
+        final String name = etName.getText().toString().trim();
         final String pass = etPass.getText().toString();
         String miPass = AESOperator.getInstance().encrypt(pass);
         etImgCode.getText().toString();
@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         sharedUtils.setUserName(object.getString("user_name"));
                         sharedUtils.setUserforgetName(object.getString("user_name"));
                         sharedUtils.setUserId(object.getString("id"));
-                        sharedUtils.setUserPass(etPass.getText().toString());
+                        sharedUtils.setUserPass(remberPass.isChecked() ? etPass.getText().toString() : "");
                         finish();
                     }else{
                         initYouMengDialog("用户名或密码错误，请重试！");
@@ -225,6 +225,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    initYouMengDialog("登录失败，请重试！");
                 }
 
             }
@@ -242,7 +243,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void loadData() {
-        int c = (int) (Math.random() + 100);
+        long c = System.currentTimeMillis();
 
         new BitmapTaskUtils(ivCode).execute("http://wap.shop.example/ValidateCode.aspx?c="+c);
     }

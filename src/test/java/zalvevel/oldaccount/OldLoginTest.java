@@ -82,7 +82,7 @@ public class OldLoginTest extends OldAccountSupport {
         SharedUtils prefs = new SharedUtils(login);
         assertEquals("1001", prefs.getUserId());
         assertEquals(PHONE, prefs.getUserName());
-        assertEquals(PASS, prefs.getUserPass());
+        assertEquals("", prefs.getUserPass());
     }
 
     @Test
