@@ -110,6 +110,8 @@ public class MainMenuActivity01 extends BaseActivity {
                             dismissLoadingView();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissLoadingView();
+                            showToast("数据加载失败..");
                         }
                     }
 
