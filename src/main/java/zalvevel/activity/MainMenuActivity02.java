@@ -68,6 +68,8 @@ public class MainMenuActivity02 extends BaseActivity {
                         dismissLoadingView();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dismissLoadingView();
+                        showToastShort("数据加载失败");
                     }
                     break;
             }
