@@ -85,6 +85,8 @@ public class MainMenuActivity03 extends BaseActivity {
                             dismissLoadingView();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissLoadingView();
+                            showToast("数据加载失败");
                         }
                     }
 
