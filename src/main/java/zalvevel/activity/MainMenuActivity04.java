@@ -87,6 +87,8 @@ public class MainMenuActivity04 extends BaseActivity {
                         dismissLoadingView();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        dismissLoadingView();
+                        showToastShort("数据加载失败");
                     }
                     break;
             }
