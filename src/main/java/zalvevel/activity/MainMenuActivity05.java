@@ -78,6 +78,8 @@ public class MainMenuActivity05 extends BaseActivity {
                             dismissLoadingView();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissLoadingView();
+                            showToast("数据加载失败..");
                         }
                     }
 
