@@ -84,6 +84,7 @@ public class MainMenuActivity06 extends BaseActivity {
                             dismissLoadingView();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissLoadingView();
                         }
                     }
 
