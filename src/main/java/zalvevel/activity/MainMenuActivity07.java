@@ -74,6 +74,8 @@ public class MainMenuActivity07 extends BaseActivity {
                             dismissLoadingView();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissLoadingView();
+                            showToast("数据加载失败..");
                         }
                     }
 
