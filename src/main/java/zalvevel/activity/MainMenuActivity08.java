@@ -141,6 +141,12 @@ public class MainMenuActivity08 extends BaseActivity {
 	};
 
 	@Override
+	public void onDestroy() {
+		handler.removeCallbacks(loopPlay);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void initCurrentView() {
 		dotContainer = (LinearLayout) findViewById(R.id.welcome_dot_container);
 		welcomeViewPager = (ViewPager) findViewById(R.id.welcomeViewPager);
@@ -157,8 +163,8 @@ public class MainMenuActivity08 extends BaseActivity {
 	protected void loadData() {
 		showLoadingView();
 		initDate();
-		// The banner and list requests run side by side. The loading view is dismissed only after
-		// the list parses, so it stays up on a JSON error or a network failure.
+		// The banner and list requests run side by side. The loading view is dismissed once the
+		// list reply is parsed, whether or not it parses, so it stays up only on a network failure.
 		httpUtils.send(HttpRequest.HttpMethod.POST, Containt.localUrl + "Activity.aspx?type=zhrx&layer=77",
 				new RequestCallBack<String>() {
 					@Override
@@ -182,6 +188,7 @@ public class MainMenuActivity08 extends BaseActivity {
 							dismissLoadingView();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							dismissLoadingView();
 						}
 
 					}
@@ -195,6 +202,7 @@ public class MainMenuActivity08 extends BaseActivity {
 
 	private void initDots() {
 		// A disabled dot marks the current banner, and an enabled dot marks the others.
+		dotContainer.removeAllViews();
 		imgDots = new ImageView[pagerInfoList.size()];
 		for (int i = 0; i < pagerInfoList.size(); i++) {
 			ImageView imageView = (ImageView) layoutInflater.inflate(R.layout.dot_img, null);
