@@ -75,11 +75,12 @@ public class MainMenuActivity09_NewGoods extends BaseActivity {
                             list_xpss = MainOtherDao.parserGoodsDatas(jsonString);
                             adapter_xpss = new MainGoodsAdapter(MainMenuActivity09_NewGoods.this, list_xpss);
                             index_newgoods_listview.setAdapter(adapter_xpss);
-                            // The loading view is dismissed only after a successful parse. On a
-                            // JSON error or a network failure it stays shown.
+                            // The loading view is dismissed after a parse, whether it succeeds
+                            // or not. On a network failure it stays shown.
                             dismissLoadingView();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissLoadingView();
                         }
 
                     }
