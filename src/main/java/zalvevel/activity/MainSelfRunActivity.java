@@ -105,6 +105,7 @@ public class MainSelfRunActivity extends BaseActivity implements XListView.IXLis
                 public void onClick(View v) {
                     // If the tapped tab leaves orderByIndex unchanged, no request is sent.
                     int oldOrder = orderByIndex;
+                    int oldPage = pageIndex;
                     switch (v.getId()) {
                         case R.id.selfrun_radio1:
                             pageIndex = 1;
@@ -124,6 +125,9 @@ public class MainSelfRunActivity extends BaseActivity implements XListView.IXLis
                             paixu = 1;
                             changeStatus(2);
                             break;
+                    }
+                    if (orderByIndex == oldOrder) {
+                        pageIndex = oldPage;
                     }
                     if (orderByIndex != oldOrder) {
                         // Tab 2 sorts descending and the others ascending. onLoadMore and the
@@ -199,6 +203,7 @@ public class MainSelfRunActivity extends BaseActivity implements XListView.IXLis
                     // The reload uses the current pageIndex. Tab taps reset it to 1 before this
                     // point.
                     listAll.clear();
+                    adapter.notifyDataSetChanged();
                     if (orderByIndex == 2) {
                         reLoadData(orderByIndex, paixu, pageIndex, pageCount, "desc", 0);
                     } else {
