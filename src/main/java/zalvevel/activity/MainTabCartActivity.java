@@ -97,6 +97,7 @@ public class MainTabCartActivity extends BaseActivity implements View.OnClickLis
 		super.onResume();
 		// 重置全选按钮
 		img_check_all.setBackgroundResource(R.drawable.checkbox_normal);
+		selectedAll = false;
 		// loadData is asynchronous. The total and the selection are reset right away, because the
 		// reload replaces every CartInfo that delList could point to.
 		loadData();
@@ -154,10 +155,13 @@ public class MainTabCartActivity extends BaseActivity implements View.OnClickLis
 									adapter_cart.handler = handler;
 									lv_cart.setAdapter(adapter_cart);
 								}else {
+									lv_cart.setAdapter(null);
 									lv_cart.setEmptyView(cartEmpty);
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								cartList = new ArrayList<CartInfo>();
+								lv_cart.setAdapter(null);
 							}
 							dismissLoadingView();
 						}
@@ -187,6 +191,7 @@ public class MainTabCartActivity extends BaseActivity implements View.OnClickLis
 						setSelectedAll();
 						// delList must hold exactly the checked rows, because both pay and delete
 						// send its ids.
+						delList.clear();
 						delList.addAll(cartList);
 						adapter_cart.selectedCount = cartList.size();
 					} else {

@@ -115,6 +115,22 @@ public class OldCartTest extends AppTestSupport {
     }
 
     @Test
+    public void checkAllAfterCheckingARowPaysEachLineOnce() {
+        OldShopSupport.loginFirstUser();
+        String guid = state().part(Users.class).byId("1001").guid;
+        Carts.Item pillow = state().part(Carts.class).add(guid, "30002", "30002_1", "颜色：米白", 1);
+        Carts.Item other = state().part(Carts.class).add(guid, "30007", "30007_2", "大号", 1);
+        final MainTabCartActivity tab = launch(MainTabCartActivity.class, intent(MainTabCartActivity.class));
+        waitUntil(() -> count(tab, R.id.lv_cart) == 2);
+        tap(row(tab, R.id.lv_cart, 0), R.id.cb_selected);
+        click(tab, R.id.img_check_all);
+        click(tab, R.id.txt_pay);
+        CartToConfirmedOrderActivity confirm = follow(tab, CartToConfirmedOrderActivity.class);
+        assertEquals(pillow.ItemId + "," + other.ItemId, confirm.getIntent().getStringExtra("cid"));
+        assertEquals(2, ((ListView) confirm.findViewById(R.id.layout_ordermsg)).getAdapter().getCount());
+    }
+
+    @Test
     public void couponsChosenForCheckoutAreUsedWhenDeliveryIsConfirmed() {
         OldShopSupport.loginFirstUser();
         Carts.Item bag = state().part(Carts.class).add(state().part(Users.class).byId("1001").guid,
