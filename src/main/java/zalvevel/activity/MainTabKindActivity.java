@@ -173,6 +173,7 @@ public class MainTabKindActivity extends BaseActivity {
 					handler.sendMessage(msg);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dismissLoadingView();
 				}
 			}
 
@@ -180,6 +181,7 @@ public class MainTabKindActivity extends BaseActivity {
 			public void onFailure(HttpException e, String s) {
 				showLog("kindlist", s);
 				e.printStackTrace();
+				dismissLoadingView();
 			}
 		});
 	}
