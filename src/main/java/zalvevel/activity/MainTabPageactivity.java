@@ -355,6 +355,8 @@ public class MainTabPageactivity extends BaseActivity implements
 	protected void onDestroy() {
 		// The bitmap memory cache is cleared before the base class tears down.
 		bitmapUtils.clearMemoryCache();
+		if (timer != null)
+			timer.cancel();
 		super.onDestroy();
 	}
 
@@ -394,6 +396,7 @@ public class MainTabPageactivity extends BaseActivity implements
 
 	private HttpUtils_2 httpUtils;
 	private BitmapUtils bitmapUtils;
+	private Timer timer;
 
 	/**
 	 * Message codes: 0 is the banner JSON, 1 is a page index to show in the banner, 2 replaces the
@@ -422,7 +425,9 @@ public class MainTabPageactivity extends BaseActivity implements
 							pagelist.add(pageView);
 						}
 						topViewPager.setAdapter(new SmartPagerAdapter(pagelist));
-						Timer timer = new Timer();
+						if (timer != null)
+							timer.cancel();
+						timer = new Timer();
 						// The task gets the last page index, e.g. 3 for four banners; the timer
 						// fires at once and then every 5000 ms.
 						AdImageTask adImageTask = new AdImageTask(handler, pagelist.size() - 1);
@@ -474,7 +479,7 @@ public class MainTabPageactivity extends BaseActivity implements
 					bitmapUtils.display(iv_ycsj_ad_01, strings[0]);
 					bitmapUtils.display(iv_xpss_ad_02, strings[1]);
 					bitmapUtils.display(iv_hwyg_ad_03, strings[2]);
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				break;
