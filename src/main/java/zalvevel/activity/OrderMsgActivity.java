@@ -192,8 +192,8 @@ public class OrderMsgActivity extends BaseActivity implements View.OnClickListen
 					.findViewById(R.id.comm_pro_time);
 			ImageView iv_order_pro_img = (ImageView) layout
 					.findViewById(R.id.comm_order_img);
-			// The field is overwritten on every pass, so after the loop it holds the last row's
-			// button, and the status reply handler updates only that button.
+			// The field is overwritten on every pass; each status request restores its own row's
+			// button before the status reply handler updates it.
 			buttonBackOrder = (Button) layout.findViewById(R.id.bt_back_order);
 
 			if (isShow) {
@@ -349,8 +349,17 @@ public class OrderMsgActivity extends BaseActivity implements View.OnClickListen
 		statusMap.put("type", "3");
 		statusMap.put("goodsInfoId", orderStrList.get(pos).getGoodsInfoId());
 		statusMap.put("orderNo", orderStrList.get(pos).getOrder_no());
+		final Button rowButton = buttonBackOrder;
+		Handler rowHandler = new Handler() {
+
+			@Override
+			public void handleMessage(Message msg) {
+				buttonBackOrder = rowButton;
+				statusHandler.handleMessage(msg);
+			}
+		};
 		postRequestMethod(httpUtils, "services.aspx",
-				statusMap, statusHandler, 0, pos);
+				statusMap, rowHandler, 0, pos);
 		showLog("paramsgood===", ((MyOrderItemBeen) myOrderBeen.getGoods().get(
 				pos)).getGoods_id() + myOrderBeen.getOrder_no());
 		showLog("paramsgood",

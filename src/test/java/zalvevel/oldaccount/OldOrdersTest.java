@@ -189,6 +189,20 @@ public class OldOrdersTest extends OldAccountSupport {
     }
 
     @Test
+    public void everyLineOfAnOrderShowsItsReturnButton() {
+        order(state(), "1001", "B1004", 2, "30001_1", "胡桃木茶几", 1, 999.0, "30002_1", "亚麻抱枕", 1, 69.0);
+        PersonalMyOrderActivity a = myOrders(R.id.personal_layout_readyrecive);
+        ListView lv = list(a, 3);
+        waitForRows(lv, 1);
+        lv.performItemClick(row(lv, 0), 1, 0);
+        final OrderMsgActivity detail = follow(a, OrderMsgActivity.class);
+        final LinearLayout goods = (LinearLayout) detail.findViewById(R.id.layout_ordermsg);
+        waitUntil(() -> goods.getChildCount() == 2
+                && goods.getChildAt(0).findViewById(R.id.bt_back_order).getVisibility() == View.VISIBLE
+                && goods.getChildAt(1).findViewById(R.id.bt_back_order).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void returnFormChecks() {
         oldLogin(PHONE, PASS);
         order(state(), "1001", "B1003", 2, "30001_1", "胡桃木茶几", 2, 999.0);
