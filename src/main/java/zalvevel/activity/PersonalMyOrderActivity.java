@@ -34,7 +34,7 @@ public class PersonalMyOrderActivity extends BaseActivity {
 	private int pageIndex = 0;
 	/**
 	 * Set in onCreate so other screens can call setPage; it keeps the last created instance until
-	 * another replaces it.
+	 * another replaces it or it is destroyed.
 	 */
 	public static PersonalMyOrderActivity instance = null;
 
@@ -55,6 +55,14 @@ public class PersonalMyOrderActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 	};
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 	
 	/**
 	 * Only moves the pager; tab colour and indicator follow through onPageSelected.
@@ -87,6 +95,9 @@ public class PersonalMyOrderActivity extends BaseActivity {
 	public void moveAnimotion(View view, int index) {
 		// Target x is itemWidth * index, e.g. a 1080 px screen with 4 tabs gives 270, so index 2
 		// lands at 540; setFillAfter keeps the image there.
+		if (flot_X == itemWidth * index) {
+			return;
+		}
 		animation = new TranslateAnimation(flot_X, itemWidth * index, 0, 0);
 		animation.setFillAfter(true);// True:图片停在动画结束位置
 		animation.setDuration(100);
@@ -111,8 +122,8 @@ public class PersonalMyOrderActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					int currentIndex = (Integer) v.getTag();
-					flot_X = itemWidth * currentIndex;
 					changeTagState(currentIndex);
+					flot_X = itemWidth * currentIndex;
 					pagerOrder.setCurrentItem(currentIndex);
 				}
 			});
@@ -134,9 +145,9 @@ public class PersonalMyOrderActivity extends BaseActivity {
 	BaseViewPager.OnPageChangeListener pagerChangerListener = new BaseViewPager.OnPageChangeListener() {
 		@Override
 		public void onPageSelected(int position) {
-			flot_X = itemWidth * position;
 			pageIndex = position;
 			changeTagState(position);
+			flot_X = itemWidth * position;
 		}
 
 		@Override
