@@ -125,6 +125,7 @@ public class PersonalPaperActivity extends BaseActivity implements View.OnClickL
 					// Appending relies on a what-0 load having already set listDate and adapter.
 					listDate.addAll(addList);
 					adapter.notifyDataSetChanged();
+					myPaperListview.stopLoadMore();
 				} else {
 					showToast("暂无更多优惠卷！");
 					myPaperListview.stopLoadMore();
