@@ -205,6 +205,7 @@ public class PersonalRegisterActivity extends BaseActivity implements View.OnCli
                             	showToastShort("注册失败!");
                             }
                         } catch (JSONException e) {
+                            showToastShort("注册失败!");
                             e.printStackTrace();
                         }
 
@@ -252,6 +253,7 @@ public class PersonalRegisterActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
+                        showToastShort(getString(R.string.neterror));
                         error.printStackTrace();
                     }
                 });
