@@ -122,7 +122,7 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
 					object  = new JSONObject(resetStr);
 					// Only code "200" counts as success. The screen closes and opens LoginActivity
 					// so the user signs in again; any other code shows the server's message, and a
-					// reply that is not JSON is only logged.
+					// reply that is not JSON is logged and reported with a toast.
 					if("200".equals(object.optString("code"))){
 						showToast("修改成功，请重新登录！");
 						finish();
@@ -132,6 +132,7 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToast("服务器返回数据异常，请稍后确认密码是否已修改！");
 				}
 				break;
 			default :
