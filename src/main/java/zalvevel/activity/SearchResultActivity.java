@@ -119,17 +119,14 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 						int oldOrder = orderByIndex;
 						switch (v.getId()) {
 						case R.id.radio1:
-							pageIndex = 1;
 							orderByIndex = 1;
 							changeStatus(0);
 							break;
 						case R.id.radio2:
-							pageIndex = 1;
 							orderByIndex = 2;
 							changeStatus(1);
 							break;
 						case R.id.radio3:
-							pageIndex = 1;
 							orderByIndex = 3;
 							changeStatus(2);
 							break;
@@ -137,6 +134,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 						// This reply is not parsed. The RESULT_REFRESH branch clears listAll and
 						// fetches page pageIndex again under RESULT_LOAD, which fills the list.
 						if(orderByIndex != oldOrder ){
+							pageIndex = 1;
 							if(orderByIndex == 2){
 								reLoadData(orderByIndex, pageIndex, pageCount, "desc", RESULT_REFRESH);
 							}else{
@@ -220,6 +218,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 			case RESULT_REFRESH:
 				// Clearing first keeps rows of the old sort from staying above the new page.
 				listAll.clear();
+				adapter.notifyDataSetChanged();
 				if(orderByIndex == 2){
 					reLoadData(orderByIndex, pageIndex, pageCount, "desc", RESULT_LOAD);
 				}else{
