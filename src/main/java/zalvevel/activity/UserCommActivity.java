@@ -314,6 +314,7 @@ public class UserCommActivity extends BaseActivity implements RatingBar.OnRating
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("评论失败，请稍后重试！");
                     }
                     break;
                 default:
