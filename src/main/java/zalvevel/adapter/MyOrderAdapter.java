@@ -47,6 +47,9 @@ public class MyOrderAdapter extends MyBaseAdapter implements View.OnClickListene
 	private YouMengDialog tipDialog = null;
 	private SharedUtils sharedUtils;
 	private TagBeen commTag;
+	// Orders with a cancel, delete or receipt request in flight, keyed by the value sent as arg1.
+	private Map<Integer, MyOrderBeen> pendingOrders = new HashMap<Integer, MyOrderBeen>();
+	private int requestKey;
 
 	public MyOrderAdapter(Activity context, List<MyOrderBeen> listDate) {
 		super(context);
@@ -228,6 +231,12 @@ public class MyOrderAdapter extends MyBaseAdapter implements View.OnClickListene
 			holder.tv_pro_order_comm.setTag(commTag);
 			holder.tv_pro_order_comm.setText("删除订单");
 			typeStatus = "订单已取消";
+		} else {
+			commTag.setTag1("0");
+			commTag.setTag5(position);
+			holder.tv_pro_order_del.setTag(commTag);
+			holder.tv_pro_order_comm.setTag(commTag);
+			holder.tv_pro_order_localtion.setTag(position);
 		}
 		return typeStatus;
 	}
@@ -356,7 +365,7 @@ public class MyOrderAdapter extends MyBaseAdapter implements View.OnClickListene
 	/**
 	 * Built with the no-argument constructor, so it is bound to the looper of the thread that
 	 * creates the adapter. The what codes match the caseNum passed with each request, and arg1 is
-	 * read as the row position.
+	 * read as the row position, or for cancel, delete and receipt as the key of the pending order.
 	 */
 	private Handler orderHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -391,7 +400,7 @@ public class MyOrderAdapter extends MyBaseAdapter implements View.OnClickListene
 						showToastShort("取消成功");
 						// Marks the row cancelled locally, so the next bind shows it with status
 						// "4" without reloading.
-						listDate.get(msg.arg1).setStatus("4");
+						pendingOrders.remove(msg.arg1).setStatus("4");
 						notifyDataSetChanged();
 					} else {
 						showToastShort("服务器繁忙，请稍后重试！");
@@ -407,7 +416,7 @@ public class MyOrderAdapter extends MyBaseAdapter implements View.OnClickListene
 					jo = new JSONObject(str);
 					if ("200".equals(jo.optString("code"))) {
 						showToastShort("删除成功");
-						listDate.remove(msg.arg1);
+						listDate.remove(pendingOrders.remove(msg.arg1));
 						notifyDataSetChanged();
 					} else {
 						showToastShort("服务器繁忙，请稍后重试！");
@@ -425,7 +434,7 @@ public class MyOrderAdapter extends MyBaseAdapter implements View.OnClickListene
 						showToastShort("已确认");
 						// A confirmed receipt removes the row from this list, the same as a
 						// delete.
-						listDate.remove(msg.arg1);
+						listDate.remove(pendingOrders.remove(msg.arg1));
 						notifyDataSetChanged();
 					} else {
 						showToastShort("服务器繁忙，请稍后重试！");
@@ -489,8 +498,10 @@ public class MyOrderAdapter extends MyBaseAdapter implements View.OnClickListene
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("type", status);
 		params.put("oid", listDate.get(position).getId());
+		int key = requestKey++;
+		pendingOrders.put(key, listDate.get(position));
 		postRequestMethod(httpUtils, "OrderInfo.aspx", params, orderHandler,
-				caseNum, position);
+				caseNum, key);
 	}
 
 	/**
@@ -502,8 +513,10 @@ public class MyOrderAdapter extends MyBaseAdapter implements View.OnClickListene
 		params.put("type", "14");
 		params.put("orderId", listDate.get(position).getId());
 		params.put("userId", sharedUtils.getUserId());
+		int key = requestKey++;
+		pendingOrders.put(key, listDate.get(position));
 		postRequestMethod(httpUtils, "OrderInfo.aspx", params, orderHandler, 4,
-				position);
+				key);
 	}
 
 	class ViewHolder {
