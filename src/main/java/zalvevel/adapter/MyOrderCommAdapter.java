@@ -37,6 +37,9 @@ public class MyOrderCommAdapter extends MyBaseAdapter implements View.OnClickLis
 	private List<MyOrderItemBeen> list;
 	private BitmapUtils bitmapUtils;
 	private HttpUtils_2 httpUtils;
+	// Items awaiting a delete reply, keyed by the value sent as arg1.
+	private Map<Integer, MyOrderItemBeen> pendingDeletes = new HashMap<Integer, MyOrderItemBeen>();
+	private int requestKey;
 
 	public MyOrderCommAdapter(Context context, List<MyOrderItemBeen> list) {
 		super(context);
@@ -152,8 +155,10 @@ public class MyOrderCommAdapter extends MyBaseAdapter implements View.OnClickLis
 		params.put("type", type);
 		// Here "oid" carries the order number, not an id.
 		params.put("oid", list.get(position).getOrder_no());
+		int key = requestKey++;
+		pendingDeletes.put(key, list.get(position));
 		postRequestMethod(httpUtils, "OrderInfo.aspx", params, commHandler,
-				caseNum, position);
+				caseNum, key);
 	}
 
 	private Handler commHandler = new Handler() {
@@ -163,18 +168,21 @@ public class MyOrderCommAdapter extends MyBaseAdapter implements View.OnClickLis
 			switch (msg.what) {
 			case 0: // 删除
 				str = (String) msg.obj;
+				MyOrderItemBeen deleted = pendingDeletes.remove(msg.arg1);
 				try {
 					jo = new JSONObject(str);
 					if ("200".equals(jo.optString("code"))) {
 						showToastShort("删除成功");
-						// arg1 is the position captured when the delete was sent.
-						list.remove(msg.arg1);
+						// arg1 is the key sent with the delete; it maps to the item.
+						if (deleted != null) {
+							list.remove(deleted);
+						}
 						notifyDataSetChanged();
 					} else {
 						showToastShort("服务器繁忙，请稍后重试！");
 					}
 				} catch (JSONException e) {
-
+					showToastShort("服务器繁忙，请稍后重试！");
 					e.printStackTrace();
 				}
 				break;
