@@ -242,16 +242,21 @@ public class UserAddressAdapter extends BaseAdapter {
 								}
 								context.dismissLoadingView();
 							} else {
+								notifyDataSetChanged();
 								context.dismissLoadingView();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							notifyDataSetChanged();
+							Toast.makeText(context, "修改失败", 0).show();
+							context.dismissLoadingView();
 						}
 					}
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(context, "修改失败", 0).show();
+						notifyDataSetChanged();
 						context.dismissLoadingView();
 					}
 				});
