@@ -48,6 +48,9 @@ public abstract class BaseFragment extends Fragment {
 	protected Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 			case KEY_SHOW_NET_ERR_MSG:
 				showToast("您的网络不给力哦，请稍后再试试");
