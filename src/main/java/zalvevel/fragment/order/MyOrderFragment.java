@@ -88,6 +88,10 @@ public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemC
                     } catch (JSONException e) {
                         myOrderListView.stopRefresh();
                         myOrderListView.stopLoadMore();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        showToast("加载失败，请重试！");
                         e.printStackTrace();
                     }
                     break;
@@ -108,6 +112,10 @@ public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemC
                         e.printStackTrace();
                         myOrderListView.stopRefresh();
                         myOrderListView.stopLoadMore();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        showToast("加载失败，请重试！");
                     }
                     break;
             }
@@ -292,6 +300,9 @@ public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemC
             case 4:
                 itemList.clear();
                 break;
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
         loadMoreFresh(position, pageIndex);
     }
