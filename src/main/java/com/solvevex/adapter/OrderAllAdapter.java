@@ -48,6 +48,7 @@ import com.solvevex.widget.MyTextView;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -341,7 +342,7 @@ public class OrderAllAdapter extends BaseAdapter {
         holder.groupOrderallName.setText(listInfo.get(position).getSupplierName());
         // Values under 0.005 round to "0.00" and show as free shipping; for example 0.004 gives
         // 免运费 and 12.5 gives ￥12.50.
-        String yunfei = String.format("%.2f", listInfo.get(position).getFreightAmount());
+        String yunfei = String.format(Locale.US, "%.2f", listInfo.get(position).getFreightAmount());
         if (yunfei.equals("0.00")) {
             holder.tvOrderallYunfei.setText("免运费");
         } else {
