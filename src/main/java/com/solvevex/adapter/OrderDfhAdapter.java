@@ -21,6 +21,7 @@ import com.solvevex.widget.MyTextView;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Each order row holds one child view per order item, appended to llOrderallItem.
@@ -68,7 +69,7 @@ public class OrderDfhAdapter extends BaseAdapter {
 		viewHolder.groupOrderallName.setText(listInfo.get(position).getSupplierName());
 		// Freight is shown with two decimals, and exactly "0.00" shows the free-shipping text. For
 		// example, 0.004 becomes "0.00" and reads as free, while 12.5 shows "￥12.50".
-		String yunfei=String.format("%.2f", listInfo.get(position).getFreightAmount());
+		String yunfei=String.format(Locale.US, "%.2f", listInfo.get(position).getFreightAmount());
 		if (yunfei.equals("0.00")) {
 			viewHolder.tvOrderallYunfei.setText("免运费");
 		}else {
