@@ -83,10 +83,19 @@ public class KindFragment extends YMYFragment implements TabLayout.OnTabSelected
         // This must run before any ToKindBrandEvent is posted, or toKindPage never receives it. It
         // is removed again in onDestroy.
         EventBus.getDefault().register(this);
+        if (savedInstanceState != null) {
+            currentPageTag = savedInstanceState.getInt("currentPageTag", currentPageTag);
+        }
         initToolBar();
         initTabLayout();
         setCurrentPage(currentPageTag);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentPageTag", currentPageTag);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -113,6 +122,7 @@ public class KindFragment extends YMYFragment implements TabLayout.OnTabSelected
         // page.
         kindTablayout.addTab(kindTablayout.newTab().setText(R.string.kind));
         kindTablayout.addTab(kindTablayout.newTab().setText(R.string.brand));
+        kindTablayout.getTabAt(currentPageTag).select();
         kindTablayout.addOnTabSelectedListener(this);
 
     }
