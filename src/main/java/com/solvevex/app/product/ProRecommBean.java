@@ -37,7 +37,7 @@ public class ProRecommBean implements Serializable{
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private List<ListrandomBean> listrandom;
 
         public List<ListrandomBean> getListrandom() {
@@ -52,7 +52,7 @@ public class ProRecommBean implements Serializable{
          * Uses the same field names as ProMsgBean.DataBean.ListBean, but ProductDesc and zongkucun
          * are Object here, not String and int.
          */
-        public static class ListrandomBean {
+        public static class ListrandomBean implements Serializable {
 
             private String ProductId;
             /**
