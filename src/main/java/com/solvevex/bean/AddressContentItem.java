@@ -1,9 +1,11 @@
 package com.solvevex.bean;
 
+import java.io.Serializable;
+
 /**
  * All ids and Dpth are held as Strings, so compare them with equals rather than numerically.
  */
-public class AddressContentItem {
+public class AddressContentItem implements Serializable {
     private String AreaId;
     private String ParentId;
     private String RegionId;
