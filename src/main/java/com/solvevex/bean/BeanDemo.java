@@ -27,7 +27,7 @@ public class BeanDemo implements Serializable {
     /**
      * Non-static inner class, so a direct new needs a BeanDemo instance.
      */
-    public class LunboData {
+    public class LunboData implements Serializable {
         
         public String link;
         public String id;
@@ -43,7 +43,7 @@ public class BeanDemo implements Serializable {
         }
     }
     
-    public class GoodsInfoData {
+    public class GoodsInfoData implements Serializable {
         
         public String category_id;
         public String img_url;
