@@ -1,10 +1,12 @@
 package com.solvevex.bean;
 
+import java.io.Serializable;
+
 /**
  * All counts are Strings and null until set: AttentionCount, AttentionCountNew, LikeCount,
  * CommentCount and ZanCount. Parse them before comparing or adding.
  */
-public class NoteItem {
+public class NoteItem implements Serializable {
     private String ContentID;
     private String ClassID;
     private String Title;
