@@ -1,10 +1,12 @@
 package com.solvevex.bean;
 
+import java.io.Serializable;
+
 /**
  * Fields are public, so code may read them directly or through the getters and sees the same
  * value. It has the same String set as Super_ListData, plus isYourSelf.
  */
-public class SuperFansData {
+public class SuperFansData implements Serializable {
     /**
      * Every count here, such as FansCount or TopicCount, is a String and must be parsed before
      * use.
