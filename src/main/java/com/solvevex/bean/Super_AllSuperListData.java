@@ -1,10 +1,12 @@
 package com.solvevex.bean;
 
+import java.io.Serializable;
+
 /**
  * 名称：全站超人信息
  */
 
-public class Super_AllSuperListData{
+public class Super_AllSuperListData implements Serializable {
     /**
      * Every field is public and the accessors only read or assign, so values can be changed either
      * way. Renaming a field also changes its name for any field-based JSON mapping.
