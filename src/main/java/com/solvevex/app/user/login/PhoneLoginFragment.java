@@ -67,6 +67,12 @@ public class PhoneLoginFragment extends YMYFragment {
         timeLastUtil = new TimeLastUtil(getActivity(), 60000L, 1000L, phoneLoginGetvericode);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timeLastUtil.cancel();
+    }
+
     @OnClick({R.id.phone_login_getvericode,
             R.id.phone_login_commit})
     public void onClick(View view) {
