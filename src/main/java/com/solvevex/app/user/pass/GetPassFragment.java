@@ -54,6 +54,12 @@ public class GetPassFragment extends YMYFragment {
         timeLastUtil=new TimeLastUtil(getActivity(),60000L,1000L,getpassVercode);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timeLastUtil.cancel();
+    }
+
     @OnClick({R.id.getpass_fragment_get_vercode, R.id.getpass_fragment_next})
     public void onClick(View view) {
         switch (view.getId()) {
