@@ -168,6 +168,12 @@ public class RevampPhoneFragment01 extends BaseFragment implements View.OnClickL
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        time.cancel();
+    }
+
+    @Override
     public void onClick(View v) {
         // Both fields are read on every click, including back, before the click is dispatched.
         phone=et_phone.getText().toString();
