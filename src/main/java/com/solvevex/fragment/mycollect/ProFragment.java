@@ -111,6 +111,9 @@ public class ProFragment extends BaseFragment {
 					}
 				} else {
 					showToast(getActivity(), jsb.getMsg());
+					if (currentPage > 1) {
+						currentPage--;
+					}
 				}
 
 				// The empty view and the top bar action follow the list size after every page
@@ -145,6 +148,7 @@ public class ProFragment extends BaseFragment {
 				proPullGridview.setMode(Mode.BOTH);
 				editCheckSet.clear();
 				checkPosSet.clear();
+				cancleProCount.setText("0");
 				break;
 
 			case 3:
