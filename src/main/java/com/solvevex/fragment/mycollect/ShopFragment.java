@@ -251,6 +251,9 @@ public class ShopFragment extends BaseFragment {
                         }
                     } else {
                         showToast(getActivity(), statesBean.getMsg());
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
 
 
@@ -282,6 +285,7 @@ public class ShopFragment extends BaseFragment {
                     shopPullListView.setMode(PullToRefreshBase.Mode.BOTH);
                     editCheckSet.clear();
                     checkPosSet.clear();
+                    cancleShopCount.setText("0");
                     break;
                 case 3:
                     String cancleJson = (String) msg.obj;
