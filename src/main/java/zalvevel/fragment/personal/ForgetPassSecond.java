@@ -143,7 +143,7 @@ public class ForgetPassSecond extends BaseFragment implements View.OnClickListen
 		SharedUtils sharedUtils = new SharedUtils(getActivity());
 		StringBuffer stringBuffer = new StringBuffer();
 		for (int i = 0; i < 4; i++) {
-			int item = getValiNum(0, 9);
+			int item = getValiNum(0, 10);
 			stringBuffer.append(item);
 		}
 		sharedUtils.setValiNum(stringBuffer.toString());
