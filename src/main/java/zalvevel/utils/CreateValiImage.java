@@ -65,7 +65,7 @@ public class CreateValiImage {
 			canvas.rotate(getValiNum(0, retate), (float) 0, (float) 0);
 
 			// 将生成的数字画到画布上，位置的确定canvas.drawText("8",x轴坐标，y轴坐标，paint);
-			int temp= getValiNum(0, 9);
+			int temp= getValiNum(0, 10);
 			num.append(temp);
 			canvas.drawText(temp + "",(float) (i * 60 + 20), (float) 70,
 					paint);
