@@ -71,6 +71,19 @@ public class AfterSalesTest extends AppTestSupport {
         };
     }
 
+    /** The after-sales list, once its first order row shows. */
+    private static ListView shownList(Activity_shtk list) {
+        final ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                list.findViewById(R.id.lv_order_all)).getRefreshableView();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getHeaderViewsCount();
+            }
+        });
+        return lv;
+    }
+
     private static Callable<Boolean> shows(final Activity a, final int id, final String text) {
         return new Callable<Boolean>() {
             @Override
@@ -166,14 +179,7 @@ public class AfterSalesTest extends AppTestSupport {
         }
         login("13800000001", "abc12345");
         final Activity_shtk list = launch(Activity_shtk.class, intent(Activity_shtk.class));
-        final ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
-                list.findViewById(R.id.lv_order_all)).getRefreshableView();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getHeaderViewsCount();
-            }
-        });
+        final ListView lv = shownList(list);
         View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
         assertEquals("木作家居旗舰店", ((TextView) row.findViewById(R.id.store_order_name)).getText().toString());
         ViewGroup items = (ViewGroup) row.findViewById(R.id.ll_Orderall_Item);
@@ -201,14 +207,7 @@ public class AfterSalesTest extends AppTestSupport {
         }
         login("13800000001", "abc12345");
         final Activity_shtk list = launch(Activity_shtk.class, intent(Activity_shtk.class));
-        final ListView lv = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
-                list.findViewById(R.id.lv_order_all)).getRefreshableView();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getHeaderViewsCount();
-            }
-        });
+        final ListView lv = shownList(list);
         TextView delete = (TextView) lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.btn_call);
         assertEquals("删除订单", delete.getText().toString());
         delete.performClick();
