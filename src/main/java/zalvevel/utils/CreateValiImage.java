@@ -62,14 +62,15 @@ public class CreateValiImage {
 			paint.setColor(Color.rgb(getValiNum(0, 255), getValiNum(0, 255),
 					getValiNum(0, 255)));
 			// 旋转图片canvas.rotate(度数，旋转中心点的x轴坐标,旋转中心点的y轴坐标);
-			canvas.rotate(getValiNum(0, retate), (float) 0, (float) 0);
+			int angle = getValiNum(0, retate);
+			canvas.rotate(angle, (float) 0, (float) 0);
 
 			// 将生成的数字画到画布上，位置的确定canvas.drawText("8",x轴坐标，y轴坐标，paint);
 			int temp= getValiNum(0, 10);
 			num.append(temp);
 			canvas.drawText(temp + "",(float) (i * 60 + 20), (float) 70,
 					paint);
-			canvas.rotate((float) getValiNum(0, retate) * -1,(float)0,(float)0);
+			canvas.rotate((float) angle * -1,(float)0,(float)0);
 		}
 		sharedUtils.setValiNum(num.toString());
 		return bitmap;
