@@ -41,6 +41,9 @@ public class OldProfileTest extends OldAccountSupport {
             assertEquals("mei@mail.example", u.email);
             assertEquals("女", state().part(OldAccount.class).profile("1001").sex);
         }
+        // confirming reloads the profile: only the server's answer fills the cleared field again,
+        // and no answer is left on its way when the test ends
+        type(msg, R.id.et_useradd, "");
         clickDialog(R.id.dialogButton2);
         waitForText(msg, R.id.et_useradd, "mei@mail.example");
     }
