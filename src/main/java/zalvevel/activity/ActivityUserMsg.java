@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public class ActivityUserMsg extends BaseActivity implements View.OnClickListene
 
     private BitmapUtils bitmapUtils;
 
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
 
     private View rootView;
 
@@ -146,7 +146,7 @@ public class ActivityUserMsg extends BaseActivity implements View.OnClickListene
         // All four fields start disabled and become editable only through their rename link.
         initTitle(getString(R.string.personal_set_grzx));
 
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         bitmapUtils = new BitmapUtils(this);
 
         etUserNum = (EditText) findViewById(R.id.et_usernum);

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -52,7 +52,7 @@ public class AddressCreateActivity extends BaseActivity implements
 
     private UserAddress intentAdd;
 
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
 
     private SharedUtils sharedUtils;
 
@@ -205,7 +205,7 @@ public class AddressCreateActivity extends BaseActivity implements
 
     @Override
     protected void initCurrentView() {
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         sharedUtils = new SharedUtils(this);
 
         initTitle(getResources().getString(R.string.newaddress));

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
 	private Button createAddress,emptyCreateAdd;
 	private View addressEmpty;
 	public ListView addressListView;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private SharedUtils sharedUtils;
 	private List<UserAddress> list;
 	/**
@@ -85,7 +85,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
 		initBackBtn();
 		initTitle(getResources().getString(R.string.personal_address_manager));
 		initLoadingView();
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		sharedUtils = new SharedUtils(this);
 		
 		createAddress = (Button) findViewById(R.id.createAddress);

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class AddressShowAcitvity extends BaseActivity implements View.OnClickLis
 	protected void loadData() {
 		showLoadingView();
 		SharedUtils sharedUtils = new SharedUtils(this);
-		HttpUtils_2 httpUtils = new HttpUtils_2();
+		HttpUtils httpUtils = new HttpUtils();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("type", "1");
 		params.put("userId",sharedUtils.getUserId());

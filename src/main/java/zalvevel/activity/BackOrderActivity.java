@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class BackOrderActivity extends BaseActivity implements View.OnClickListe
 	
 	private BackOrderBeen backOrderStr;
 	private MyOrderBeen orderMsg;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private SharedUtils sharedUtils;
 	private DoSureDialog doSureDialog;
 	@Override
@@ -61,7 +61,7 @@ public class BackOrderActivity extends BaseActivity implements View.OnClickListe
 	protected void initCurrentView() {
 		initBackBtn();
 		initTitle("退换申请");
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		sharedUtils = new SharedUtils(this);
 		
 		proName = (TextView) findViewById(R.id.back_order_proname);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -57,7 +57,7 @@ public class CartToConfirmedOrderActivity extends BaseActivity implements
 	private ArrayList<CartInfo> cartList;
 	private String cid;
 	private SharedUtils sharedUtils;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private String addres_id;
 	private OrderInfoBean list_orderinfo;
 	private List<Cart_CouponBean> coupList = null;
@@ -65,7 +65,7 @@ public class CartToConfirmedOrderActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_carttoconfirmedorder);
 		sharedUtils = new SharedUtils(this);
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		Bundle bundle = getIntent().getExtras();
 		// The caller must pass "cid" and the cart list under "img". Both are read without checks.
 		cid = bundle.getString("cid");

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.io.Serializable;
@@ -43,7 +43,7 @@ import zalvevel.view.costomdialog.DoSureDialog;
 public class ConfirmedOrderActivity extends BaseActivity implements View.OnClickListener {
 
 	private BitmapUtils bitmapUtils;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 
 	private TextView tv_order_confirm_user, tv_do_order_phone,
 			tv_confirm_add, post_ways, tv_confirm_price;
@@ -76,7 +76,7 @@ public class ConfirmedOrderActivity extends BaseActivity implements View.OnClick
 		setContentView(R.layout.activity_confirmedorder);
 
 		sharedUtils = new SharedUtils(this);
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 
 		// The extras must hold "order" (the order JSON), "orderMsg" (the product info) and "grid".
 		orderResult = getIntent().getExtras().getString("order");

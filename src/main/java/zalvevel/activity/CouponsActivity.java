@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -62,7 +62,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 	private LinearLayout layoutNumberGet;
 	private EditText inputCouNumber;
 	private SharedUtils sharedUtils;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private int index;
 	private Bundle bundle;
 	private List<String> idList;
@@ -128,7 +128,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_coupons);
 		sharedUtils = new SharedUtils(this);
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		bundle = getIntent().getExtras();
 		// getExtras() must be non-null. index is read once and chooses both the load request and
 		// the item-click handler: 1 is cart, 2 is confirm order, 3 is my order.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.security.SecureRandom;
@@ -25,7 +25,7 @@ import zalvevel.utils.TimeLastUtil;
 import zalvevel.view.costomdialog.YouMengDialog;
 
 public class FindPassActivity extends BaseActivity implements View.OnClickListener{
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private EditText etPhone;
 	private EditText etPass;
 	private TextView tvGetCheck;
@@ -45,7 +45,7 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
 		initBackBtn();
 		initTitle("找回密码");
 		sharedUtils=new SharedUtils(this);
-		httpUtils=new HttpUtils_2();
+		httpUtils=new HttpUtils();
 		tvGetCheck=(TextView)findViewById(R.id.tv_getcheck);
 		tvGetCheck.setOnClickListener(this);
 		etPhone=(EditText)findViewById(R.id.et_phone);

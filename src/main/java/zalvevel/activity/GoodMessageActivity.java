@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class GoodMessageActivity extends BaseActivity implements
 	private RelativeLayout layoutSize;
 	private RelativeLayout layoutComm;
 	private WebView wvGoodPics;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private String productId;
 	private BitmapUtils bitmapUtils;
 	private Main_BeanSearchAll goodItemMsg;
@@ -90,7 +90,7 @@ public class GoodMessageActivity extends BaseActivity implements
 		initBackBtn();
 		initCartIcom(R.drawable.tab_cart_light);
 		tagBeen = new TagBeen();
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		bitmapUtils = new BitmapUtils(GoodMessageActivity.this);
 		// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, halving image memory.
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
@@ -512,7 +512,7 @@ public class GoodMessageActivity extends BaseActivity implements
 	}
 
 	private void goToPay() {
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		String standart;
 		// Builds the same spec string as addToCart, but this endpoint takes it under "standart"
 		// and the quantity under "num", not "sid" and "number".

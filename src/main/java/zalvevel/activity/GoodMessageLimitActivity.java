@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.text.DateFormat;
@@ -85,7 +85,7 @@ public class GoodMessageLimitActivity extends BaseActivity implements
 
 	private boolean loopPlayState = false;// 图片自动轮播
 
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 
 	private SharedUtils sharedUtils;
 
@@ -289,7 +289,7 @@ public class GoodMessageLimitActivity extends BaseActivity implements
 		initCartIcom(R.drawable.tab_cart_light);
 		tagBeen = new TagBeen();
 		// 网络请求
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		// 图片下载控件
 		bitmapUtils = new BitmapUtils(this);
 		// 默认图片格式
@@ -601,7 +601,7 @@ public class GoodMessageLimitActivity extends BaseActivity implements
 	 * 立即支付
 	 */
 	private void goToPay() {
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		String standart;
 		if (StringUtils.isEmpty(tagBeen.getTag4())) {
 			standart = tagBeen.getTag2();

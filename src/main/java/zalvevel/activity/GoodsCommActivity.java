@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class GoodsCommActivity extends BaseActivity implements View.OnClickListe
 	private XListView xListView;
 	private List<GoodCommBeen> listAll;
 	private GoodsCommAdapter adapter;// xlistview的适配器
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private int pageIndex = 1;
 	private int commType=1;
 	private TextView tv_haoping, tv_zhongping, tv_chaping;
@@ -46,7 +46,7 @@ public class GoodsCommActivity extends BaseActivity implements View.OnClickListe
 	protected void initCurrentView() {
 		initBackBtn();
 		initTitle("产品评价");
-		httpUtils=new HttpUtils_2();
+		httpUtils=new HttpUtils();
 		xListView = (XListView)findViewById(R.id.xlv_good_comm);
 		// 设置是否显示上拉加载更多控件
 		xListView.setPullLoadEnable(false);

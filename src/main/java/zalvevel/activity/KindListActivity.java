@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.text.SimpleDateFormat;
@@ -41,7 +41,7 @@ public class KindListActivity extends BaseActivity implements View.OnClickListen
 
     private TextView tvMain;
 
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private List<Main_BeanSearch> listAll;
     private KindSearchListAdapter adapter;
 
@@ -75,7 +75,7 @@ public class KindListActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initCurrentView() {
 
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         listAll   = new ArrayList<>();
 
         backSearcah = (ImageView) findViewById(R.id.main_back_searcah);

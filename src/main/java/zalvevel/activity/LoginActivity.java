@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private TextView loing_forget_pass;
     private CheckBox remberPass;
 
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private SharedUtils sharedUtils;
     private BitmapUtils bitmapUtils;
 
@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         sharedUtils = new SharedUtils(this);
         bitmapUtils = new BitmapUtils(this);
 
-        httpUtils   = new HttpUtils_2();
+        httpUtils   = new HttpUtils();
 
         initTitle(getString(R.string.login_login));
         initBackBtn();

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -29,7 +29,7 @@ import zalvevel.been.Main_BeanYuanChuangSheJi;
 
 public class MainMenuActivity01 extends BaseActivity {
 
-    private HttpUtils_2     httpUtils;
+    private HttpUtils     httpUtils;
     private BitmapUtils     bitmapUtils;
 
     /**
@@ -96,7 +96,7 @@ public class MainMenuActivity01 extends BaseActivity {
     @Override
     protected void loadData() {
          showLoadingView();
-         httpUtils = new HttpUtils_2();
+         httpUtils = new HttpUtils();
          httpUtils.send(HttpRequest.HttpMethod.GET, Containt.localUrl + "Activity.aspx?type=yuan", new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {

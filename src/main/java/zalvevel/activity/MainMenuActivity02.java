@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ListView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.util.HashMap;
@@ -24,14 +24,14 @@ public class MainMenuActivity02 extends BaseActivity {
     private ListView index_newgoods_listview;
     private List<Main_BeanYouQianGou> list_yqg;
     private MainShopAdapter adapter_yqg;
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Same screen shape as the new arrivals list.
         setContentView(R.layout.activity_mainmenu09_xpss);
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         initCurrentView();
     }
 

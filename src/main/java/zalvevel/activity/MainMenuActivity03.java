@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -38,7 +38,7 @@ import zalvevel.been.Main_BeanHaiWaiYouGou;
  */
 public class MainMenuActivity03 extends BaseActivity {
 
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private GridView index_design_gridview;
     private List<Main_BeanHaiWaiYouGou> list_overseas;
 
@@ -72,7 +72,7 @@ public class MainMenuActivity03 extends BaseActivity {
     @Override
     protected void loadData() {
         showLoadingView();
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.GET, Containt.localUrl + "Activity.aspx?type=hwyg",
                 new RequestCallBack<String>() {
                     @Override

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.util.ArrayList;
@@ -29,14 +29,14 @@ import zalvevel.utils.SharedUtils;
 public class MainMenuActivity04 extends BaseActivity {
     private ListView yqyj_my_listview;
     private ListView yqyj_phb_listview;
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private SharedUtils sharedUtils;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mainmenu04);
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         sharedUtils = new SharedUtils(this);
         initCurrentView();
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -30,7 +30,7 @@ import zalvevel.been.Main_BeanYouMeiWei;
  */
 public class MainMenuActivity05 extends BaseActivity {
 
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private GridView index_design_gridview;
     private List<Main_BeanYouMeiWei> list_taste;
     private MainTasteAdapter adapter_taste;
@@ -65,7 +65,7 @@ public class MainMenuActivity05 extends BaseActivity {
     @Override
     protected void loadData() {
         showLoadingView();
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.GET, Containt.localUrl + "Activity.aspx?type=ymw",
                 new RequestCallBack<String>() {
                     @Override

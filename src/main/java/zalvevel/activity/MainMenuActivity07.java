@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -30,7 +30,7 @@ public class MainMenuActivity07 extends BaseActivity {
     private ListView index_newgoods_listview;
     private List<Main_BeanYouPinReXiao> list_bestseller;
     private MainBestsellerAdapter adapter_bestseller;
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class MainMenuActivity07 extends BaseActivity {
     @Override
     protected void loadData() {
         showLoadingView();
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.GET, Containt.localUrl + "Activity.aspx?type=yprx",
                 new RequestCallBack<String>() {
                     @Override

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -53,7 +53,7 @@ public class MainMenuActivity08 extends BaseActivity {
 	private ImageView[] imgDots;
 
 	private BitmapUtils bitmapUtils;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private ScrollView sv_zhanhui;
 
 	@Override
@@ -61,7 +61,7 @@ public class MainMenuActivity08 extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mainmenu08);
 		this.layoutInflater = LayoutInflater.from(this);
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		bitmapUtils = new BitmapUtils(this);
 		initCurrentView();
 	}

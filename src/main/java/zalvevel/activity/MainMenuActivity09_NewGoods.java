@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -29,7 +29,7 @@ import zalvevel.been.Main_BeanXinPinShangShi;
 public class MainMenuActivity09_NewGoods extends BaseActivity {
     private ListView index_newgoods_listview;
     private List<Main_BeanXinPinShangShi> list_xpss;
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private MainGoodsAdapter adapter_xpss;
 
     @Override
@@ -64,8 +64,8 @@ public class MainMenuActivity09_NewGoods extends BaseActivity {
     @Override
     protected void loadData() {
         showLoadingView();
-        // A new HttpUtils_2 is created for every load.
-        httpUtils = new HttpUtils_2();
+        // A new HttpUtils is created for every load.
+        httpUtils = new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.GET, Containt.baseUrl + "newproduct/GetNewProduct.ashx",
                 new RequestCallBack<String>() {
                     @Override

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.text.SimpleDateFormat;
@@ -44,7 +44,7 @@ public class MainSelfRunActivity extends BaseActivity implements XListView.IXLis
     private List<Main_BeanSelfRun> listAll;
     private MainSelfRunAdapter adapter;
 
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private TextView[] selfrunItems;
     private int pageIndex = 1;
     /**
@@ -75,7 +75,7 @@ public class MainSelfRunActivity extends BaseActivity implements XListView.IXLis
 
     @Override
     protected void initCurrentView() {
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         initTitle("自营产品");
         initBackBtn();
         listAll = new ArrayList<Main_BeanSelfRun>();

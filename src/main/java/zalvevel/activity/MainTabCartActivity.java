@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -64,7 +64,7 @@ public class MainTabCartActivity extends BaseActivity implements View.OnClickLis
 	private View cartEmpty;
 
 	private MyCartAdapter adapter_cart;
-	private HttpUtils_2 httpUtils = new HttpUtils_2();
+	private HttpUtils httpUtils = new HttpUtils();
 	private List<CartInfo> cartList = new ArrayList<CartInfo>();
 	// 存放选中商品的集合
 	private ArrayList<CartInfo> delList = new ArrayList<CartInfo>();
@@ -304,7 +304,7 @@ public class MainTabCartActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void CartDelData() {
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		RequestParams requestParams = new RequestParams();
 
 		requestParams.addBodyParameter("type", CART_TYPE_DEL);

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -45,7 +45,7 @@ public class MainTabKindActivity extends BaseActivity {
 	private CheckBox kindItems[];
 	private LinearLayout kindListLayout;
 	private ImageView ivTopImg;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private ExpandableListView expandableListView;
 	private LayoutInflater layoutInflater;
 
@@ -56,7 +56,7 @@ public class MainTabKindActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_kind);
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		layoutInflater = getLayoutInflater();
 		initCurrentView();
 	}

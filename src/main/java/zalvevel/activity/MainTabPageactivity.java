@@ -20,7 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.bitmap.PauseOnScrollListener;
 import com.solvevex.app.R;
 
@@ -100,7 +100,7 @@ public class MainTabPageactivity extends BaseActivity implements
 		// sharedUtils and httpUtils are created before initCurrentView so both exist before any
 		// request or click needs them.
 		sharedUtils = new SharedUtils(MainTabPageactivity.this);
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		initCurrentView();
 	}
 
@@ -394,7 +394,7 @@ public class MainTabPageactivity extends BaseActivity implements
 		return false;
 	}
 
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private BitmapUtils bitmapUtils;
 	private Timer timer;
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.io.File;
@@ -38,7 +38,7 @@ public class MainTabPersonActivity extends BaseActivity implements
 	ImageView personal_head;// 用户头像
 	private TextView userName;// 用户名
 	private SharedUtils sharedUtils = null;
-	private HttpUtils_2 httpUtils = null;
+	private HttpUtils httpUtils = null;
 	private TextView readyPayNum, readyPostNum, readyReciceNum, readyCommNum;// 待支付，待送货，待收获和待评论数量
 	private YouMengDialog youMengDialog = null;
 	
@@ -91,7 +91,7 @@ public class MainTabPersonActivity extends BaseActivity implements
 		setContentView(R.layout.fragment_personal);
 		// 初始化所有的变量
 		sharedUtils = new SharedUtils(this);
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		initCurrentView();
 	}
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.io.Serializable;
@@ -52,7 +52,7 @@ public class OrderMsgActivity extends BaseActivity implements View.OnClickListen
 	private MyOrderBeen myOrderBeen;// 订单的详细信息
 
 	private BitmapUtils bitmapUtils;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 
 	private Bundle extras;
 	private int index = 0;
@@ -79,7 +79,7 @@ public class OrderMsgActivity extends BaseActivity implements View.OnClickListen
 		bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.default_images);
 		// 网络请求工具
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		// 订单状态
 		tvOrderMsgStatus = (TextView) findViewById(R.id.tv_confirmorder_custom);
 		// 金额

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class PayFaileActivity extends BaseActivity implements View.OnClickListen
 	private RelativeLayout layout_all_right;
 	private ImageView sureIcon;
 	private String orderNo, price, couponsIds;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class PayFaileActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void initCurrentView() {
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		initTitle("发货确认");
 		initBackBtn();
 		layout_sure_btn = (LinearLayout) findViewById(R.id.layout_sure_btn);

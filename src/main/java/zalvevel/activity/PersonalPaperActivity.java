@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class PersonalPaperActivity extends BaseActivity implements View.OnClickL
 	private TextView tvKindUse, tvKindWay, tvKindOrder;
 	private PopupWindow popupWindow;
 	private String kindUse[], kindWay[], kindOrder[];
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private List<CouponsItemBeen> listDate;
 	private SharedUtils sharedUtils;
 	private MyCouponsAdapter adapter;
@@ -55,7 +55,7 @@ public class PersonalPaperActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void initCurrentView() {
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		sharedUtils = new SharedUtils(this);
 		initBackBtn();
 		initTitle(getResources().getString(R.string.personal_my_paper));

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -38,7 +38,7 @@ public class PersonalRegisterActivity extends BaseActivity implements View.OnCli
     private EditText etPhone, etCheckNum, etPass,etImgCode; // 注册账号，验证码，密码
     private TextView tvRegister, tvGetCheck,changeImg,markText; //注册按钮，验证码按钮,验证码图片
     private TimeLastUtil timeLastUtil;     //计时当
-    private HttpUtils_2 httpUtils;       //请求工具类
+    private HttpUtils httpUtils;       //请求工具类
     private YouMengDialog msgDialog = null;
     private BitmapUtils bitmapUtils;
     private SharedUtils sharedUtils;
@@ -80,7 +80,7 @@ public class PersonalRegisterActivity extends BaseActivity implements View.OnCli
     @SuppressWarnings("deprecation")
     @Override
     protected void initCurrentView() {
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         bitmapUtils = new BitmapUtils(this);
         initTitle(getResources().getString(R.string.login_register));
         initBackBtn();

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.util.Collections;
@@ -28,7 +28,7 @@ public class ProductLocationActivity extends BaseActivity {
     private TextView proNum,expressNo,expressFactory;
     private BitmapUtils bitmapUtils;
     private MyOrderBeen orderMsg;
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private ListView lvPostStatus;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class ProductLocationActivity extends BaseActivity {
 
         initBackBtn();
         initTitle("物流详情");
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         bitmapUtils = new BitmapUtils(this);
         proImg = (ImageView) findViewById(R.id.iv_localtion_img);
         proNum = (TextView) findViewById(R.id.tv_location_num);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public class ResetPassActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private void resetPassWord(String pass,String oldpass) throws Exception {
 		SharedUtils sharedUtils = new SharedUtils(this);
-		HttpUtils_2 httpUtils = new HttpUtils_2();
+		HttpUtils httpUtils = new HttpUtils();
 		String mipaw = AESOperator.getInstance().encrypt(pass);
 		String mioldPaw =AESOperator.getInstance().encrypt(oldpass);	
 		Map<String, String> params = new HashMap<>();

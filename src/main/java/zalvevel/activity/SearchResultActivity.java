@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.text.SimpleDateFormat;
@@ -49,7 +49,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private int orderByIndex = 1;
 	private XListView xListView;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private MainSearchAdapter adapter;
 	private List<Main_BeanSearch> listAll;
 	private int  pageCount = 15;
@@ -78,7 +78,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	 */
 	@Override
 	protected void initCurrentView() {
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		listAll = new ArrayList<>();
 		backSearcah = (ImageView) findViewById(R.id.main_back_searcah);
 		backSearcah.setOnClickListener(this);

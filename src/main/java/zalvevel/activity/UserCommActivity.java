@@ -13,7 +13,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class UserCommActivity extends BaseActivity implements RatingBar.OnRating
     private MyOrderItemBeen proMsg = null;
     private EditText commUserAdvice;
     private Button commSubmit, commCancle;
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private BitmapUtils bitmapUtils;
     private RadioGroup commRadio;
 
@@ -116,7 +116,7 @@ public class UserCommActivity extends BaseActivity implements RatingBar.OnRating
         initTitle("交易评价");
         initBackBtn();
 
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         bitmapUtils = new BitmapUtils(this);
         sharedUtils = new SharedUtils(this);
         bitmapUtils.configDefaultLoadFailedImage(R.drawable.default_images);

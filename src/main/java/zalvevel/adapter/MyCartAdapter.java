@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -39,7 +39,7 @@ public class MyCartAdapter extends BaseAdapter {
     public int selectedCount = 0;
     public Handler handler;
     private SharedUtils sharedUtils;
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     private final String COUNT_ADD = "a";
     private final String COUNT_SUBTRACT = "c";
 
@@ -270,7 +270,7 @@ public class MyCartAdapter extends BaseAdapter {
      * 更改数量
      */
     private void changeNumber(String run, CartInfo vo) {
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
         requestParams.addBodyParameter("type", "4");
         requestParams.addBodyParameter("userId", sharedUtils.getUserId());

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class MyOrderAdapter extends MyBaseAdapter implements View.OnClickListene
 	private Activity context;
 	private List<MyOrderBeen> listDate;
 	private BitmapUtils bitmapUtils;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private YouMengDialog tipDialog = null;
 	private SharedUtils sharedUtils;
 	private TagBeen commTag;
@@ -57,7 +57,7 @@ public class MyOrderAdapter extends MyBaseAdapter implements View.OnClickListene
 		this.listDate = listDate;
 		bitmapUtils = new BitmapUtils(context);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.default_images);
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 	}
 
 	@Override

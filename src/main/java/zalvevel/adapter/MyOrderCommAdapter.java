@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class MyOrderCommAdapter extends MyBaseAdapter implements View.OnClickLis
 	private Context context;
 	private List<MyOrderItemBeen> list;
 	private BitmapUtils bitmapUtils;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	// Items awaiting a delete reply, keyed by the value sent as arg1.
 	private Map<Integer, MyOrderItemBeen> pendingDeletes = new HashMap<Integer, MyOrderItemBeen>();
 	private int requestKey;
@@ -47,7 +47,7 @@ public class MyOrderCommAdapter extends MyBaseAdapter implements View.OnClickLis
 		this.list = list;
 		bitmapUtils = new BitmapUtils(context);
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.default_images);
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 	}
 
 	@Override

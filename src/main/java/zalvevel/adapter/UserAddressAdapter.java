@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -45,7 +45,7 @@ public class UserAddressAdapter extends BaseAdapter {
 	 */
 	private List<UserAddress> list;
 	private AddressManagerActivity context;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private SharedUtils sharedUtils;								// 数据分享对象
 	private YouMengDialog youMengDialog;
 
@@ -53,7 +53,7 @@ public class UserAddressAdapter extends BaseAdapter {
 			List<UserAddress> list) {
 		this.context = context;
 		this.list = list;
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -318,7 +318,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	 * @param caseNum
 	 *            请求的id
 	 */
-	public void postRequestMethod(HttpUtils_2 httpUtils, String urlstr,
+	public void postRequestMethod(HttpUtils httpUtils, String urlstr,
 			Map<String, String> map, final Handler postHandler,
 			final int caseNum) {
 		String delUrl = Containt.localUrl + urlstr;
@@ -359,7 +359,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	 *            请求的id
 	 * @param otherParams其他参数
 	 */
-	public void postRequestMethod(HttpUtils_2 httpUtils, String urlstr,
+	public void postRequestMethod(HttpUtils httpUtils, String urlstr,
 			Map<String, String> map, final Handler postHandler,
 			final int caseNum, final int otherParams) {
 		String delUrl = Containt.localUrl + urlstr;
@@ -389,7 +389,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	}
 
-	public void getRequestMethod(HttpUtils_2 httpUtils, String urlstr,
+	public void getRequestMethod(HttpUtils httpUtils, String urlstr,
 			final Handler getHandler, final int caseNum) {
 
 		httpUtils.send(HttpRequest.HttpMethod.GET, Containt.localUrl + urlstr,

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -226,7 +226,7 @@ public abstract class BaseFragment extends Fragment {
 		super.onDestroy();
 	}
 
-	public void postRequestMethod(HttpUtils_2 httpUtils, String urlstr,
+	public void postRequestMethod(HttpUtils httpUtils, String urlstr,
 			Map<String, String> map, final Handler postHandler,
 			final int caseNum) {
 		String delUrl = Containt.localUrl + urlstr;

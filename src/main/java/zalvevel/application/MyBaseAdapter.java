@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.BaseAdapter;
 import android.widget.Toast;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -42,7 +42,7 @@ public abstract class MyBaseAdapter extends BaseAdapter {
      * @param caseNum 请求的id，作为 msg.what
      * @param otherParams 其他参数，作为 msg.arg1 原样带回（如行号）
      */
-    public void postRequestMethod(HttpUtils_2 httpUtils, String urlstr,
+    public void postRequestMethod(HttpUtils httpUtils, String urlstr,
             Map<String, String> map, final Handler postHandler,
             final int caseNum, final int otherParams) {
         String delUrl = Containt.localUrl + urlstr;

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.bitmap.BitmapCommonUtils;
 import com.solvevex.app.R;
 
 public class XUtilsHelper {
-    private static HttpUtils_2 httpUtils = null;
+    private static HttpUtils httpUtils = null;
     private static BitmapUtils bitmapUtils = null;
 
     private XUtilsHelper() {
@@ -18,9 +18,9 @@ public class XUtilsHelper {
     /**
      * xUtils 网络请求
      */
-    public static HttpUtils_2 getHttpUtils() {
+    public static HttpUtils getHttpUtils() {
         if (httpUtils == null)
-            httpUtils = new HttpUtils_2();
+            httpUtils = new HttpUtils();
         return httpUtils;
     }
 

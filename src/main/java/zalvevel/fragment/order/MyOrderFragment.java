@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemC
     private BaseAdapter adapter;
     private List<MyOrderBeen> list;
     private List<MyOrderItemBeen> itemList;
-    private HttpUtils_2 httpUtils;
+    private HttpUtils httpUtils;
     /**
      * Page to request next. It is reset to 1 by loadData and onRefresh and raised by onLoadMore.
      */
@@ -130,7 +130,7 @@ public class MyOrderFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        httpUtils = new HttpUtils_2();
+        httpUtils = new HttpUtils();
         sharedUtils = new SharedUtils(getActivity());
         // getArguments() must be non-null and hold "index", or this line throws.
         position=getArguments().getInt("index");

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -38,7 +38,7 @@ public class ForgetPassFirst extends BaseFragment implements View.OnClickListene
 	private EditText et_phone;
 	private YouMengDialog userMsgDialog = null;
 	private SharedUtils sharedUtils;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class ForgetPassFirst extends BaseFragment implements View.OnClickListene
 	
 	@Override
 	protected void initCurrentView() {
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		tv_next = (TextView) rootView.findViewById(R.id.next);
 		tv_next.setOnClickListener(this);
 		et_phone = (EditText) rootView.findViewById(R.id.et_phone);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -37,7 +37,7 @@ public class ForgetPassSecond extends BaseFragment implements View.OnClickListen
 	private EditText etCheckNum;
 	private TextView tvGetAgain;//重新获取验证码
 	private TextView tvNext;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	private ForgetPassActivity context;
 	private TimeLastUtil timeLastUtil;
 	
@@ -48,7 +48,7 @@ public class ForgetPassSecond extends BaseFragment implements View.OnClickListen
 				container, false);
 		context = (ForgetPassActivity) getActivity();
 		initCurrentView();
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 		return rootView;
 	}
 	

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.solvevex.app.R;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class FragmentForgetThere extends BaseFragment implements View.OnClickLis
 	private EditText etSurePass;
 	private TextView tvNext;
 	private SharedUtils sharedUtils;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public class FragmentForgetThere extends BaseFragment implements View.OnClickLis
 	private void resetPass(String pass) {
 		try {
 			sharedUtils = new SharedUtils(getActivity());
-			httpUtils = new HttpUtils_2();
+			httpUtils = new HttpUtils();
 			Map<String, String> reParam = new HashMap<String, String>();
 			reParam.put("type", "5");
 			reParam.put("UserName", sharedUtils.getUserforgetName());

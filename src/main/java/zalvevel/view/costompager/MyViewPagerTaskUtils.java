@@ -3,7 +3,7 @@ package zalvevel.view.costompager;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -28,7 +28,7 @@ public class MyViewPagerTaskUtils {
 	private Handler handler;
 
 	private String dateUrl;
-	private HttpUtils_2 httpUtils;
+	private HttpUtils httpUtils;
 
 	public MyViewPagerTaskUtils(Handler handler, String url) {
 		this.handler = handler;
@@ -37,7 +37,7 @@ public class MyViewPagerTaskUtils {
 
 	public void initDate() {
 
-		httpUtils = new HttpUtils_2();
+		httpUtils = new HttpUtils();
 
 		httpUtils.send(HttpRequest.HttpMethod.GET, dateUrl, new RequestCallBack<String>() {
 
