@@ -32,8 +32,6 @@ import zalvevel.application.Containt;
 import zalvevel.been.CartInfo;
 import zalvevel.been.Cart_CouponBean;
 import zalvevel.been.OrderInfoBean;
-import zalvevel.been.OrderInfoBean_Info;
-import zalvevel.been.OrderInfoBean_address;
 import zalvevel.been.UserAddress;
 import zalvevel.utils.AESOperator;
 import zalvevel.utils.SharedUtils;
@@ -132,10 +130,10 @@ public class CartToConfirmedOrderActivity extends BaseActivity implements
 							// paying.
 							if (list_orderinfo.getList_address() != null
 									&& list_orderinfo.getList_address().size() != 0) {
-								tv_ordermsg_status.setText(((OrderInfoBean_address) list_orderinfo.getList_address().get(0)).getName());
-								tv_ordermsg_express.setText(((OrderInfoBean_address) list_orderinfo.getList_address().get(0)).getPhone());
-								tv_ordermsg_address.setText(((OrderInfoBean_address) list_orderinfo.getList_address().get(0)).getAddress());
-								addres_id = ((OrderInfoBean_address) list_orderinfo.getList_address().get(0)).getId();
+								tv_ordermsg_status.setText(list_orderinfo.getList_address().get(0).getName());
+								tv_ordermsg_express.setText(list_orderinfo.getList_address().get(0).getPhone());
+								tv_ordermsg_address.setText(list_orderinfo.getList_address().get(0).getAddress());
+								addres_id = list_orderinfo.getList_address().get(0).getId();
 								tv_ordermsg_price.setText("￥"
 										+ list_orderinfo.getTotal());
 							} else {
@@ -243,8 +241,8 @@ public class CartToConfirmedOrderActivity extends BaseActivity implements
 								bundle.putString("PayOfOrderNo",
 										object.optString("PayOfOrderNo"));
 								// The payment title comes from the first item only.
-								bundle.putString("title", ((OrderInfoBean_Info) list_orderinfo
-										.getList_info().get(0)).getTitle());
+								bundle.putString("title", list_orderinfo
+										.getList_info().get(0).getTitle());
 								bundle.putString("Sum", "" + getProNum());
 								bundle.putSerializable("couList", (Serializable) coupList);
 								intentpay.putExtras(bundle);
@@ -271,7 +269,7 @@ public class CartToConfirmedOrderActivity extends BaseActivity implements
 		int num = 0;
 		// This counts units, not lines. For example, items with quantities 1 and 3 give 4.
 		for (int i = 0; i < list_orderinfo.getList_info().size(); i++) {
-			num += ((OrderInfoBean_Info) list_orderinfo.getList_info().get(i)).getNumber();
+			num += list_orderinfo.getList_info().get(i).getNumber();
 		}
 		return num;
 	}

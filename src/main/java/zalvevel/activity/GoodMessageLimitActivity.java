@@ -777,9 +777,9 @@ public class GoodMessageLimitActivity extends BaseActivity implements
 						int index = (Integer) v.getTag();
 						for (int i = 0; i < goodItemMsg.getList_standartone()
 								.size(); i++) {
-							((TextView) tvSizes.get(i)).setSelected(false);
+							tvSizes.get(i).setSelected(false);
 						}
-						((TextView) tvSizes.get(index)).setSelected(true);
+						tvSizes.get(index).setSelected(true);
 						tagBeen.setTag1(goodItemMsg.getList_standartone()
 								.get(index).getPropertiedName());// pro name
 						tagBeen.setTag2(goodItemMsg.getList_standartone()
@@ -812,9 +812,9 @@ public class GoodMessageLimitActivity extends BaseActivity implements
 						int index = (Integer) v.getTag();
 						for (int i = 0; i < goodItemMsg.getList_standarttwo()
 								.size(); i++) {
-							((TextView) tvColors.get(i)).setSelected(false);
+							tvColors.get(i).setSelected(false);
 						}
-						((TextView) tvColors.get(index)).setSelected(true);
+						tvColors.get(index).setSelected(true);
 						tagBeen.setTag3(goodItemMsg.getList_standarttwo()
 								.get(index).getPropertiedName());// pro name
 						tagBeen.setTag4(goodItemMsg.getList_standarttwo()

@@ -33,7 +33,6 @@ import zalvevel.BeenDao.KindDao;
 import zalvevel.application.BaseActivity;
 import zalvevel.application.Containt;
 import zalvevel.been.KindDetial;
-import zalvevel.been.KindDetialBeen;
 import zalvevel.been.Kind_BeanKind;
 import zalvevel.view.WordAutoView;
 
@@ -267,7 +266,7 @@ public class MainTabKindActivity extends BaseActivity {
 
 			for(int i = 0;i < listAdapter.get(groupPosition).getList().size();i++){
 				TextView item = new TextView(MainTabKindActivity.this);
-				item.setText(((KindDetialBeen) listAdapter.get(groupPosition).getList().get(i)).getName());
+				item.setText(listAdapter.get(groupPosition).getList().get(i).getName());
 				/**
 				 * 判断版本号
 				 */
@@ -278,7 +277,7 @@ public class MainTabKindActivity extends BaseActivity {
 				}
 				// The tag holds the sub-kind id as a String, and onClick casts it back to String
 				// to pass it as "childId".
-				item.setTag(((KindDetialBeen) listAdapter.get(groupPosition).getList().get(i)).getId());
+				item.setTag(listAdapter.get(groupPosition).getList().get(i).getId());
 				item.setOnClickListener(this);
 				holder.wordAutoView.addView(item);
 			}

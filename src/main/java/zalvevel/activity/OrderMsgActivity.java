@@ -216,13 +216,13 @@ public class OrderMsgActivity extends BaseActivity implements View.OnClickListen
 				buttonBackOrder.setVisibility(View.GONE);
 			}
 
-			tv_order_pro_name.setText(((MyOrderItemBeen) myOrderBeen.getGoods()
-					.get(j)).getGoods_title());
+			tv_order_pro_name.setText(myOrderBeen.getGoods()
+					.get(j).getGoods_title());
 
-			tv_order_sellprice.setText(((MyOrderItemBeen) myOrderBeen
-					.getGoods().get(j)).getReal_prices() + "");
-			tv_order_marketprice.setText(((MyOrderItemBeen) myOrderBeen
-					.getGoods().get(j)).getGoods_price() + "");
+			tv_order_sellprice.setText(myOrderBeen
+					.getGoods().get(j).getReal_prices() + "");
+			tv_order_marketprice.setText(myOrderBeen
+					.getGoods().get(j).getGoods_price() + "");
 			// 设置市场价格的删除线
 			tv_order_marketprice.getPaint().setFlags(
 					Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -239,11 +239,11 @@ public class OrderMsgActivity extends BaseActivity implements View.OnClickListen
 			// Only the first image URL is shown, so every goods entry needs at least one URL.
 			bitmapUtils.display(
 					iv_order_pro_img,
-					(String) ((MyOrderItemBeen) myOrderBeen.getGoods().get(j))
+					myOrderBeen.getGoods().get(j)
 							.getImgUrls().get(0));
 			// The goods id is passed as "id" to GoodMessageActivity and must be a String for the
 			// cast in the click handler.
-			layout.setTag(((MyOrderItemBeen) myOrderBeen.getGoods().get(j))
+			layout.setTag(myOrderBeen.getGoods().get(j)
 					.getGoods_id());
 			layout.setOnClickListener(new View.OnClickListener() {
 
@@ -360,8 +360,8 @@ public class OrderMsgActivity extends BaseActivity implements View.OnClickListen
 		};
 		postRequestMethod(httpUtils, "services.aspx",
 				statusMap, rowHandler, 0, pos);
-		showLog("paramsgood===", ((MyOrderItemBeen) myOrderBeen.getGoods().get(
-				pos)).getGoods_id() + myOrderBeen.getOrder_no());
+		showLog("paramsgood===", myOrderBeen.getGoods().get(
+				pos).getGoods_id() + myOrderBeen.getOrder_no());
 		showLog("paramsgood",
 				orderStrList.get(pos).getGoods_id() + "==godis=="
 						+ orderStrList.get(pos).getGoodsInfoId()

@@ -50,7 +50,7 @@ public class MainSerchGuigeAdapter02 extends BaseAdapter {
 		  convertView=LayoutInflater.from(context).inflate(R.layout.activity_mainsearchguige, null);
 		  TextView textView_guige=(TextView)convertView.findViewById(R.id.guigeitem_content);
 		  // Items in this list must be Main_BeanSearchStandartTwo, or the cast throws.
-		  textView_guige.setText(((Main_BeanSearchStandartTwo) list_searchAll.getList_standarttwo().get(position)).getPropertiedName());
+		  textView_guige.setText(list_searchAll.getList_standarttwo().get(position).getPropertiedName());
 		  return convertView;
 	}
 

@@ -61,7 +61,7 @@ public class MainShopAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// The item is read before the view branch because the click listener below captures it.
-		final Main_BeanYouQianGou vo = (Main_BeanYouQianGou) list_shop_datas
+		final Main_BeanYouQianGou vo = list_shop_datas
 				.get(position);
 		ViewHolder viewHolder;
 		if (convertView == null) {

@@ -63,7 +63,7 @@ public class MainTuiJainAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder;
 		// The item is fetched once before the branch, so all bindings below read the same entry.
-		final Main_BeanYouQianGou vo = (Main_BeanYouQianGou) list_shop_datas.get(position);
+		final Main_BeanYouQianGou vo = list_shop_datas.get(position);
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.activity_tuijian_item, null);

@@ -65,7 +65,7 @@ public class MainYouXianDingAdapter  extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder;
 		// Items in this list must be Main_BeanYouXianDing, or the cast throws.
-		final Main_BeanYouXianDing vo = (Main_BeanYouXianDing) list_youxianding.getList_yxd().get(position);
+		final Main_BeanYouXianDing vo = list_youxianding.getList_yxd().get(position);
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.activity_youxianding_item, null);
@@ -98,7 +98,7 @@ public class MainYouXianDingAdapter  extends BaseAdapter{
 		viewHolder.like_market_price_item.getPaint().setFlags(
 				Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 		// Only the first image is shown, so getImg_url needs at least one entry.
-		bitmapUtils.display(viewHolder.like_image_item, ((Main_BeanYouXianDing) list_youxianding.getList_yxd().get(position)).getImg_url()[0]);
+		bitmapUtils.display(viewHolder.like_image_item, list_youxianding.getList_yxd().get(position).getImg_url()[0]);
 
 		return convertView;
 	}

@@ -251,12 +251,12 @@ public class MyOrderAdapter extends MyBaseAdapter implements View.OnClickListene
 		// 第一个按钮的监听触发事件
 		case R.id.comm_order_butcom:
 			TagBeen t = (TagBeen) v.getTag();
-			thredBtnAction(t.getTag1(), (Integer) t.getTag5());
+			thredBtnAction(t.getTag1(), t.getTag5());
 			break;
 		// 第二个按钮的监听触发事件
 		case R.id.tv_pro_order_del:
 			TagBeen tagBeen = (TagBeen) v.getTag();
-			secondBtnAction(tagBeen.getTag1(), (Integer) tagBeen.getTag5());
+			secondBtnAction(tagBeen.getTag1(), tagBeen.getTag5());
 			break;
 		case R.id.comm_order_butsh:
 			int pos = (Integer) v.getTag();

@@ -200,9 +200,9 @@ public class DetialActivity extends YMYActivity {
                 // indicator list is expected to hold one view per banner page.
                 for (int i = 0; i < factory.getBannerIndector().size(); i++) {
                     if (i == position) {
-                        ((ImageView) factory.getBannerIndector().get(i)).setImageResource(R.drawable.banner_circle_solid_dot);
+                        factory.getBannerIndector().get(i).setImageResource(R.drawable.banner_circle_solid_dot);
                     } else {
-                        ((ImageView) factory.getBannerIndector().get(i)).setImageResource(R.drawable.banner_circle_stroke_dot);
+                        factory.getBannerIndector().get(i).setImageResource(R.drawable.banner_circle_stroke_dot);
                     }
                 }
                 bannerPager.setCurrentItem(position);

@@ -367,8 +367,8 @@ public class ProCommActivity extends BaseActivity implements View.OnClickListene
             // Only the first reply is shown, and getCommentList must not return null.
             if(list.get(i).getCommentList().size()>0){
                 cHolder.commReplayLaout.setVisibility(View.VISIBLE);
-                cHolder.replayFrom.setText(((ProCommItem.Reply) list.get(i).getCommentList().get(0)).getShowText());
-                cHolder.replayContent.setText(((ProCommItem.Reply) list.get(i).getCommentList().get(0)).getCommentText());
+                cHolder.replayFrom.setText(list.get(i).getCommentList().get(0).getShowText());
+                cHolder.replayContent.setText(list.get(i).getCommentList().get(0).getCommentText());
             }else{
                 cHolder.commReplayLaout.setVisibility(View.GONE);
             }

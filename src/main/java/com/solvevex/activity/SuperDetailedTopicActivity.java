@@ -20,7 +20,6 @@ import com.solvevex.activity.base.BaseActivity;
 import com.solvevex.adapter.UserTopicAdapter;
 import com.solvevex.app.R;
 import com.solvevex.app.YmyConfig;
-import com.solvevex.bean.SuperNotes_list;
 import com.solvevex.bean.Super_TopicData;
 import com.solvevex.utils.SectionUtils;
 
@@ -110,7 +109,7 @@ public class SuperDetailedTopicActivity extends BaseActivity implements View.OnC
                 Bundle bundle_topic = new Bundle();
                 // position indexes the list of the current st, the same object the adapter was
                 // built from. Each new response replaces st and the adapter together.
-                bundle_topic.putString("ClassID", ((SuperNotes_list) st.getData().getList().get(position)).getClassID());
+                bundle_topic.putString("ClassID", st.getData().getList().get(position).getClassID());
                 intent_topic.putExtras(bundle_topic);
                 intent_topic.setClass(SuperDetailedTopicActivity.this, SuperHuitiDetailedActivity.class);
                 startActivity(intent_topic);

@@ -395,8 +395,8 @@ public class SuperHuitiDetailedActivity extends BaseActivity implements
 						case MotionEvent.ACTION_MOVE:
 							int scrollY = v.getScrollY();
 							int height = v.getHeight();
-							int scrollViewMeasuredHeight = ((ScrollView) pullToRefreshScrollView
-									.getRefreshableView()).getChildAt(0)
+							int scrollViewMeasuredHeight = pullToRefreshScrollView
+									.getRefreshableView().getChildAt(0)
 									.getMeasuredHeight();
 							if (scrollY < 30) {
 								btnToTop.setVisibility(View.GONE);
@@ -413,12 +413,12 @@ public class SuperHuitiDetailedActivity extends BaseActivity implements
 		btnToTop.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((ScrollView) pullToRefreshScrollView.getRefreshableView())
+				pullToRefreshScrollView.getRefreshableView()
 						.post(new Runnable() {
 							@Override
 							public void run() {
-								((ScrollView) pullToRefreshScrollView
-										.getRefreshableView())
+								pullToRefreshScrollView
+										.getRefreshableView()
 										.fullScroll(ScrollView.FOCUS_UP);
 							}
 						});

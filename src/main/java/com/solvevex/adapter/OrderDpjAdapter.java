@@ -102,12 +102,12 @@ public class OrderDpjAdapter extends BaseAdapter {
         orderCode = listInfo.get(position).getOrderCode();//全订单号
 
         for (int i = 0; i < listInfo.get(position).getOrderItems().size(); i++) {
-            if (((OrderDataAllBean.OrderAllData.OrdersData.OrderItemsData) listInfo.get(position).getOrderItems().get(i)).getItemStatus() == 1) {
+            if (listInfo.get(position).getOrderItems().get(i).getItemStatus() == 1) {
                 tag = 1;
             }
-            if (((OrderDataAllBean.OrderAllData.OrdersData.OrderItemsData) listInfo.get(position).getOrderItems().get(i)).getItemStatus() == 3) {
+            if (listInfo.get(position).getOrderItems().get(i).getItemStatus() == 3) {
             }
-            if (((OrderDataAllBean.OrderAllData.OrdersData.OrderItemsData) listInfo.get(position).getOrderItems().get(i)).getItemStatus() == 2) {
+            if (listInfo.get(position).getOrderItems().get(i).getItemStatus() == 2) {
 
             }
         }
@@ -190,7 +190,7 @@ public class OrderDpjAdapter extends BaseAdapter {
             for (int i = 0; i < listInfo.get(i1).getOrderItems().size(); i++) {
                 View v = LayoutInflater.from(context).inflate(R.layout.fragment_orderallitem_item, null);
                 TextView tv_orderall_name = (TextView) v.findViewById(R.id.tv_orderall_name);
-                OrderDataAllBean.OrderAllData.OrdersData.OrderItemsData orderItemsData = (OrderDataAllBean.OrderAllData.OrdersData.OrderItemsData) listInfo.get(i1).getOrderItems().get(i);
+                OrderDataAllBean.OrderAllData.OrdersData.OrderItemsData orderItemsData = listInfo.get(i1).getOrderItems().get(i);
                 tv_orderall_name.setText(orderItemsData.getProductName());
 
                 TextView tv_orderall_att = (TextView) v.findViewById(R.id.tv_orderall_att);

@@ -158,7 +158,7 @@ public class OrderDshAdapter extends BaseAdapter {
             for (int i = 0; i < listInfo.get(i1).getOrderItems().size(); i++) {
                 View v = LayoutInflater.from(context).inflate(R.layout.fragment_orderallitem_item, null);
                 TextView tv_orderall_name = (TextView) v.findViewById(R.id.tv_orderall_name);
-                OrderDataAllBean.OrderAllData.OrdersData.OrderItemsData orderItemsData = (OrderDataAllBean.OrderAllData.OrdersData.OrderItemsData) listInfo.get(i1).getOrderItems().get(i);
+                OrderDataAllBean.OrderAllData.OrdersData.OrderItemsData orderItemsData = listInfo.get(i1).getOrderItems().get(i);
                 tv_orderall_name.setText(orderItemsData.getProductName());
 
                 TextView tv_orderall_att = (TextView) v.findViewById(R.id.tv_orderall_att);

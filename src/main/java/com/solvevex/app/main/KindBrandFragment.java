@@ -1,6 +1,5 @@
 package com.solvevex.app.main;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -189,7 +188,7 @@ public class KindBrandFragment extends YMYFragment {
                 bHolder.brandLable.setVisibility(View.GONE);
             }
             //数据的绑定
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(brandBeanFactory.getBrandListItemAt(position).getLogo())
                     .thumbnail(0.1f)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)

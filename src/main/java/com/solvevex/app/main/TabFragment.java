@@ -1,6 +1,5 @@
 package com.solvevex.app.main;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -273,7 +272,7 @@ public class TabFragment extends YMYFragment implements AdapterView.OnItemClickL
             mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // thumbnail(0.1f) shows a tenth-size preview first. SOURCE caches the downloaded
             // original on disk.
-            Glide.with((Context) mContext).load(dataFactory.getBrandItemAt(i).getLogo()).thumbnail(0.1f).diskCacheStrategy(
+            Glide.with(mContext).load(dataFactory.getBrandItemAt(i).getLogo()).thumbnail(0.1f).diskCacheStrategy(
                     DiskCacheStrategy.SOURCE).into(mImageView);
             return mImageView;
         }

@@ -238,10 +238,10 @@ public class SearchGridFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onClick(View v) {
 
-                ((ScrollView) pullScroll.getRefreshableView()).post(new Runnable() {
+                pullScroll.getRefreshableView().post(new Runnable() {
                     @Override
                     public void run() {
-                        ((ScrollView) pullScroll.getRefreshableView()).fullScroll(ScrollView.FOCUS_UP);
+                        pullScroll.getRefreshableView().fullScroll(ScrollView.FOCUS_UP);
                     }
                 });
                 btnToTop.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public class SearchGridFragment extends BaseFragment implements View.OnClickList
                         // 移动中
                         int scrollY = v.getScrollY();
                         int height = v.getHeight();
-                        int scrollViewMeasuredHeight = ((ScrollView) pullScroll.getRefreshableView())
+                        int scrollViewMeasuredHeight = pullScroll.getRefreshableView()
                                 .getChildAt(0).getMeasuredHeight();
                         // While dragging near the top, within 30 px, the to-top button is hidden.
                         if (scrollY < 30) {
