@@ -229,7 +229,7 @@ public class UserAddressAdapter extends BaseAdapter {
 									list.get(position).setIsdefault(true);
 									notifyDataSetChanged();
 									// Duration 0 is Toast.LENGTH_SHORT.
-									Toast.makeText(context, "设为默认成功", 0).show();
+									Toast.makeText(context, "设为默认成功", Toast.LENGTH_SHORT).show();
 									break;
 
 								case 2:
@@ -237,7 +237,7 @@ public class UserAddressAdapter extends BaseAdapter {
 									// not by address id.
 									list.remove(position);
 									notifyDataSetChanged();
-									Toast.makeText(context, "删除成功", 0).show();
+									Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 									break;
 								}
 								context.dismissLoadingView();
@@ -248,14 +248,14 @@ public class UserAddressAdapter extends BaseAdapter {
 						} catch (JSONException e) {
 							e.printStackTrace();
 							notifyDataSetChanged();
-							Toast.makeText(context, "修改失败", 0).show();
+							Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
 							context.dismissLoadingView();
 						}
 					}
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						Toast.makeText(context, "修改失败", 0).show();
+						Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
 						notifyDataSetChanged();
 						context.dismissLoadingView();
 					}

@@ -70,7 +70,7 @@ public class MyFansActivity extends BaseActivity implements View.OnClickListener
 						}
 
 					} else {
-						Toast.makeText(MyFansActivity.this,mainMyfansBean.getMsg(), 0).show();
+						Toast.makeText(MyFansActivity.this,mainMyfansBean.getMsg(), Toast.LENGTH_SHORT).show();
 						lv_myFans.setVisibility(View.GONE);
 						rl_nomyfans.setVisibility(View.VISIBLE);
 					}
@@ -89,7 +89,7 @@ public class MyFansActivity extends BaseActivity implements View.OnClickListener
 				myFansMore = gson.fromJson(_fanMore, MyFansMore.class);
 				if ("1".equals(myFansMore.getStatus())) {
 					if (myFansMore.getData().getFansList().size() == 0) {
-						Toast.makeText(MyFansActivity.this, "暂无新数据", 0).show();
+						Toast.makeText(MyFansActivity.this, "暂无新数据", Toast.LENGTH_SHORT).show();
 						dissMissConverView();
 						scrollView.onRefreshComplete();
 					} else if (mainMyfansBean == null || !"1".equals(mainMyfansBean.getStatus())
@@ -107,7 +107,7 @@ public class MyFansActivity extends BaseActivity implements View.OnClickListener
 						adapter_fans.notifyDataSetChanged();
 					}
 				} else {
-					Toast.makeText(MyFansActivity.this,myFansMore.getMsg(), 0).show();
+					Toast.makeText(MyFansActivity.this,myFansMore.getMsg(), Toast.LENGTH_SHORT).show();
 					scrollView.onRefreshComplete();
 				}
 				break;

@@ -528,7 +528,7 @@ public class UserInfoActivity extends TakePhotoBase implements OnClickListener {
 				// 昵称不能为空
 				if (TextUtils.isEmpty(nickname)) {
 					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(UserInfoActivity.this, "修改的昵称不能为空", 0)
+					Toast.makeText(UserInfoActivity.this, "修改的昵称不能为空", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					RequestParams params = new RequestParams();

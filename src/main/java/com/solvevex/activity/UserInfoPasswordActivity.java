@@ -99,14 +99,14 @@ public class UserInfoPasswordActivity extends BaseActivity implements View.OnCli
 								YmyConfig.getSignUri("api/Member/Member"),
 								params, mhandler, 0);
 					} else {
-						Toast.makeText(this, "输入的原密码或新密码格式有误，请重新输入", 0)
+						Toast.makeText(this, "输入的原密码或新密码格式有误，请重新输入", Toast.LENGTH_SHORT)
 								.show();
 					}
 				} else {
-					Toast.makeText(this, "两次密码输入不一致", 0).show();
+					Toast.makeText(this, "两次密码输入不一致", Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(this, "密码不能为空", 0).show();
+				Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.iv_tbb_back:
@@ -125,12 +125,12 @@ public class UserInfoPasswordActivity extends BaseActivity implements View.OnCli
 					if ("1".equals(object.optString("status"))) {
 						String ResultHint = object.getString("msg");
 						Toast.makeText(UserInfoPasswordActivity.this,
-								ResultHint, 0).show();
+								ResultHint, Toast.LENGTH_SHORT).show();
 						finish();
 					} else if ("0".equals(object.optString("status"))) {
 						String ResultHint = object.getString("msg");
 						Toast.makeText(UserInfoPasswordActivity.this,
-								ResultHint, 0).show();
+								ResultHint, Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
