@@ -35,7 +35,7 @@ import server.StandInServer;
 import server.State;
 
 /**
- * Base of the job tests: a fresh server stand-in per test, reached through the proxy settings as
+ * Base of the app's tests: a fresh server stand-in per test, reached through the proxy settings as
  * the app reaches its backend, and helpers to drive the main looper while answers arrive.
  */
 @RunWith(RobolectricTestRunner.class)

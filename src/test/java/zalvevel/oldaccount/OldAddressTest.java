@@ -23,7 +23,7 @@ import zalvevel.activity.AddressShowAcitvity;
 import zalvevel.activity.MainTabPersonActivity;
 import zalvevel.been.UserAddress;
 
-/** Job 27 of the older version: addresses. */
+/** Older version: addresses. */
 public class OldAddressTest extends OldAccountSupport {
 
     private List<OldAccount.Address> stored() {

@@ -32,7 +32,7 @@ import zalvevel.fragment.personal.FragmentForgentFour;
 import zalvevel.fragment.personal.FragmentForgetThere;
 import zalvevel.utils.SharedUtils;
 
-/** Jobs 17-20 of the older version: login, register, forgot password, change password. */
+/** Older version: login, register, forgot password, change password. */
 public class OldLoginTest extends OldAccountSupport {
 
     private LoginActivity openLogin() {

@@ -34,7 +34,7 @@ import zalvevel.alipay.PayDemoActivity;
 import zalvevel.been.BackOrderBeen;
 import zalvevel.been.MyOrderBeen;
 
-/** Jobs 23-26 of the older version: my orders, order detail and returns, logistics, reviews. */
+/** Older version: my orders, order detail and returns, logistics, reviews. */
 public class OldOrdersTest extends OldAccountSupport {
 
     /** My orders opened from the "my" tab's entry (index 0) or one of its counts. */

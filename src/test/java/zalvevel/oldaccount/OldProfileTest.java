@@ -16,7 +16,7 @@ import zalvevel.activity.ActivityUserMsg;
 import zalvevel.activity.LoginActivity;
 import zalvevel.activity.MainTabPersonActivity;
 
-/** Jobs 21-22 of the older version: the profile and the order counts of the "my" tab. */
+/** Older version: the profile and the order counts of the "my" tab. */
 public class OldProfileTest extends OldAccountSupport {
 
     @Test

@@ -31,7 +31,7 @@ import zalvevel.been.Main_BeanSearchStandartOne;
 import zalvevel.utils.SharedUtils;
 import zalvevel.view.PredicateLayout;
 
-/** Job 28 of the older version: settings, help, favourites, returns and option pages. */
+/** Older version: settings, help, favourites, returns and option pages. */
 public class OldSettingsTest extends OldAccountSupport {
 
     private static String asset(String url) throws Exception {

@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 import server.Users;
 
-/** Helpers of the account jobs' tests: the Mine tab, the server's codes and users, waiting for text. */
+/** Helpers of the account tests: the Mine tab, the server's codes and users, waiting for text. */
 abstract class AccountTestSupport extends AppTestSupport {
 
     static final String PHONE1 = "13800000001";

@@ -20,7 +20,7 @@ import cn.jpush.android.api.JPushInterface;
 import server.Community;
 import server.Orders;
 
-/** Mine tab summary (job 1), password login (2), SMS login (3) and logout (10). */
+/** Mine tab summary, password login, SMS login and logout. */
 public class LoginTest extends AccountTestSupport {
 
     private static Orders.Order order(String guid, int status, int itemStatus) {

@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 
 import server.Account;
 
-/** Personal info (job 7), phone and e-mail binding (8), password change (9). */
+/** Personal info, phone and e-mail binding, password change. */
 public class ProfileTest extends AccountTestSupport {
 
     /** Logs in and opens the personal info from the Mine tab's avatar, once it has loaded. */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Users;
 
-/** Register (job 4) with and without an invite code, the agreement (5), a forgotten password (6). */
+/** Register with and without an invite code, the agreement, a forgotten password. */
 public class RegisterTest extends AccountTestSupport {
 
     private RegisterContentActivity openRegister() {

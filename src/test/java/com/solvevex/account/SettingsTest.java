@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.Account;
 import server.Community;
 
-/** Feedback (job 11), About (12), Messages (13) and privacy settings (14). */
+/** Feedback, About, Messages and privacy settings. */
 public class SettingsTest extends AccountTestSupport {
 
     private SettingActivity openSettings() {

@@ -51,7 +51,7 @@ public class CommunityJobsTest extends AppTestSupport {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** J5: all experts, then one tag's experts. */
+    /** All experts, then one tag's experts. */
     @Test
     public void allExpertsByTag() {
         final AllSuperActivity all = launch(AllSuperActivity.class, intent(AllSuperActivity.class));
@@ -67,7 +67,7 @@ public class CommunityJobsTest extends AppTestSupport {
         waitUntil(() -> rows(all, R.id.listView_context) == 2);
     }
 
-    /** J5 with no experts yet: the tags still show, and tapping one leaves the list empty. */
+    /** All experts, with none yet: the tags still show, and tapping one leaves the list empty. */
     @Test
     public void allExpertsEmptyThenTag() {
         community(state()).experts.clear();
@@ -81,7 +81,7 @@ public class CommunityJobsTest extends AppTestSupport {
         assertEquals(0, rows(all, R.id.listView_context));
     }
 
-    /** J6 + J2 on the profile: the expert's data, follow changes the fan count here and on the server. */
+    /** On the expert's profile: the expert's data, follow changes the fan count here and on the server. */
     @Test
     public void expertProfileAndFollow() {
         login("13800000001", "abc12345");
@@ -110,7 +110,7 @@ public class CommunityJobsTest extends AppTestSupport {
         assertTrue(community(state()).follows(ME, ANNA));
     }
 
-    /** J2 after leaving the profile and coming back: the next tap unfollows. */
+    /** Follow, then leave the profile and come back: the next tap unfollows. */
     @Test
     public void expertFollowThenReturnAndUnfollow() {
         login("13800000001", "abc12345");
@@ -129,7 +129,7 @@ public class CommunityJobsTest extends AppTestSupport {
         assertFalse(community(state()).follows(ME, ANNA));
     }
 
-    /** J7: the expert's fans, opened from the profile. */
+    /** The expert's fans, opened from the profile. */
     @Test
     public void expertFans() {
         final SuperUserDetailedActivity p = launch(SuperUserDetailedActivity.class,
@@ -140,7 +140,7 @@ public class CommunityJobsTest extends AppTestSupport {
         waitUntil(() -> rows(fans, R.id.superdetailed_fans) == 2);
     }
 
-    /** J10/J11: a topic page and following the topic. */
+    /** A topic page and following the topic. */
     @Test
     public void topicPageAndFollowTopic() {
         login("13800000001", "abc12345");
@@ -157,7 +157,7 @@ public class CommunityJobsTest extends AppTestSupport {
         waitUntil(() -> "已关注".equals(text(t, R.id.bt_wonder_att)));
     }
 
-    /** J12: read a note: title, author and the products it names. */
+    /** Read a note: title, author and the products it names. */
     @Test
     public void readNote() {
         final SuperNotesDetailedActivity n = launch(SuperNotesDetailedActivity.class,
@@ -167,7 +167,7 @@ public class CommunityJobsTest extends AppTestSupport {
         assertEquals(2, ((android.view.ViewGroup) n.findViewById(R.id.ll_supernotesdetailed_shop)).getChildCount());
     }
 
-    /** J19/J20: my notes, and deleting one from its detail page. */
+    /** My notes, and deleting one from its detail page. */
     @Test
     public void myNotesAndDelete() {
         login("13800000001", "abc12345");
@@ -183,7 +183,7 @@ public class CommunityJobsTest extends AppTestSupport {
         assertNull(community(state()).note("507"));
     }
 
-    /** J24: my fans. */
+    /** My fans. */
     @Test
     public void myFans() {
         login("13800000001", "abc12345");
@@ -196,7 +196,7 @@ public class CommunityJobsTest extends AppTestSupport {
         assertEquals(android.view.View.GONE, f.findViewById(R.id.load_more).getVisibility()); // only for new fans
     }
 
-    /** J25 + J2 from the list: people I follow; unfollowing one changes the server. */
+    /** People I follow; unfollowing one from the list changes the server. */
     @Test
     public void peopleIFollow() {
         login("13800000001", "abc12345");
@@ -212,7 +212,7 @@ public class CommunityJobsTest extends AppTestSupport {
                 .findViewById(R.id.bt_myfans_guanzhu)).getText().toString()));
     }
 
-    /** J25 paging: with 12 people followed, a pull-up adds the last two, each shown once. */
+    /** People I follow, paging: with 12 people followed, a pull-up adds the last two, each shown once. */
     @Test
     public void peopleIFollowPullUp() {
         for (int k = 0; k < 11; k++) { // 11 new users besides 老周
@@ -235,7 +235,7 @@ public class CommunityJobsTest extends AppTestSupport {
         assertEquals(12, shown.size());
     }
 
-    /** J26: new likes and comments on my notes. */
+    /** New likes and comments on my notes. */
     @Test
     public void newLikesAndComments() {
         login("13800000001", "abc12345");
@@ -250,7 +250,7 @@ public class CommunityJobsTest extends AppTestSupport {
         assertTrue(z.findViewById(R.id.load_more_zan).getHeight() > 0 && z.findViewById(R.id.iv_tbb_back).getHeight() > 0);
     }
 
-    /** J28: AllTopicActivity loads kind.json from its fixed address through the proxy. */
+    /** AllTopicActivity loads kind.json from its fixed address through the proxy. */
     @Test
     public void allTopicsFromKindJson() {
         final AllTopicActivity a = launch(AllTopicActivity.class, intent(AllTopicActivity.class));

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class CommunityMoreTest extends AppTestSupport {
 
-    /** J8: the people an expert follows, opened from the profile. */
+    /** The people an expert follows, opened from the profile. */
     @Test
     public void expertFollowing() {
         final SuperUserDetailedActivity p = launch(SuperUserDetailedActivity.class,
@@ -52,7 +52,7 @@ public class CommunityMoreTest extends AppTestSupport {
         assertEquals("安娜", ((TextView) row.findViewById(R.id.tv_myfans)).getText().toString());
     }
 
-    /** J9: the topics an expert follows; a tap opens the topic page. */
+    /** The topics an expert follows; a tap opens the topic page. */
     @Test
     public void expertTopicsOpenTopic() {
         final SuperUserDetailedActivity p = launch(SuperUserDetailedActivity.class,
@@ -69,7 +69,7 @@ public class CommunityMoreTest extends AppTestSupport {
         waitUntil(() -> "家居好物".equals(text(topic, R.id.tv_wonder_title)));
     }
 
-    /** J22/J23: the topics I follow; unfollowing the chosen ones in edit mode. */
+    /** The topics I follow; unfollowing the chosen ones in edit mode. */
     @Test
     public void myTopicsAndUnfollow() {
         login("13800000001", "abc12345");
@@ -101,7 +101,7 @@ public class CommunityMoreTest extends AppTestSupport {
         }
     }
 
-    /** J6 paging (CM 9005, Type 0): pulling up an expert's profile appends her next notes. */
+    /** Profile paging (CM 9005, Type 0): pulling up an expert's profile appends her next notes. */
     @Test
     public void expertProfilePullUpLoadsMoreNotes() {
         addAnnasNotes();
@@ -114,7 +114,7 @@ public class CommunityMoreTest extends AppTestSupport {
         assertEquals("平价面霜测评", ((TextView) last.findViewById(R.id.notes_tv_title)).getText().toString());
     }
 
-    /** J10 paging (CM 9005, Type 1): pulling up a topic page appends the topic's next notes. */
+    /** Topic paging (CM 9005, Type 1): pulling up a topic page appends the topic's next notes. */
     @Test
     public void topicPullUpLoadsMoreNotes() {
         addAnnasNotes();

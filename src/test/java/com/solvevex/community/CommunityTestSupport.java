@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.Community;
 import server.State;
 
-/** Small helpers for the community job tests. */
+/** Small helpers for the community tests. */
 final class CommunityTestSupport {
 
     static final String ME = "7c1f0d9e-1a2b-4c3d-8e4f-000000000001";      // 小美 13800000001

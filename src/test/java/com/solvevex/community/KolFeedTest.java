@@ -42,7 +42,7 @@ public class KolFeedTest extends AppTestSupport {
         return list.getAdapter().getView(pos, null, list);
     }
 
-    /** J1: the community feed shows experts, topics and the first five notes, over nothing of the older home. */
+    /** The community feed shows experts, topics and the first five notes, over nothing of the older home. */
     @Test
     public void feedShowsExpertsTopicsAndNotes() {
         MainActivity main = openFeed();
@@ -57,7 +57,7 @@ public class KolFeedTest extends AppTestSupport {
         assertEquals(PixelFormat.OPAQUE, feed.getBackground().getOpacity());
     }
 
-    /** J2/J3 from the feed: follow the author, like and collect a note; the server keeps them. */
+    /** From the feed: follow the author, like and collect a note; the server keeps them. */
     @Test
     public void followLikeAndCollectFromFeed() {
         login("13800000001", "abc12345");

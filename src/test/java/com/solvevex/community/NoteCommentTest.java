@@ -43,7 +43,7 @@ public class NoteCommentTest extends AppTestSupport {
         return list.getAdapter().getView(pos, null, list);
     }
 
-    /** J13: a comment typed under a note and sent with Enter shows in the list and is kept. */
+    /** A comment typed under a note and sent with Enter shows in the list and is kept. */
     @Test
     public void commentOnNote() {
         login("13800000001", "abc12345");
@@ -57,7 +57,7 @@ public class NoteCommentTest extends AppTestSupport {
         assertEquals(ME, c.guid);
     }
 
-    /** J14: reply to a comment: tap its reply button, type, Enter. */
+    /** Reply to a comment: tap its reply button, type, Enter. */
     @Test
     public void replyToComment() {
         login("13800000001", "abc12345");
@@ -70,7 +70,7 @@ public class NoteCommentTest extends AppTestSupport {
         assertEquals(ME, community(state()).repliesOf(801).get(4).guid);
     }
 
-    /** J15: like a comment; the count goes up and the server keeps the like. */
+    /** Like a comment; the count goes up and the server keeps the like. */
     @Test
     public void likeComment() {
         login("13800000001", "abc12345");
@@ -84,7 +84,7 @@ public class NoteCommentTest extends AppTestSupport {
         assertTrue(community(state()).comment("801").likes.containsKey(ME));
     }
 
-    /** J16: all replies of a comment ("查看全部>>"), and a reply sent from there. */
+    /** All replies of a comment ("查看全部>>"), and a reply sent from there. */
     @Test
     public void allRepliesAndReplyThere() {
         login("13800000001", "abc12345");
@@ -102,7 +102,7 @@ public class NoteCommentTest extends AppTestSupport {
         assertEquals(ME, community(state()).repliesOf(801).get(4).guid);
     }
 
-    /** J17: report a note through its confirm dialog. */
+    /** Report a note through its confirm dialog. */
     @Test
     public void reportNote() {
         login("13800000001", "abc12345");
@@ -114,7 +114,7 @@ public class NoteCommentTest extends AppTestSupport {
         assertTrue(community(state()).note("502").reports.containsKey(ME));
     }
 
-    /** J18: share a note: the share board gets the note's title and its page. */
+    /** Share a note: the share board gets the note's title and its page. */
     @Test
     public void shareNote() {
         login("13800000001", "abc12345");

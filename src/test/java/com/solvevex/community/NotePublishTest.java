@@ -50,7 +50,7 @@ import javax.imageio.ImageIO;
 
 import server.Community;
 
-/** J21: publishing a note with a cover photo, a photo in the text and a product. */
+/** Publishing a note with a cover photo, a photo in the text and a product. */
 public class NotePublishTest extends AppTestSupport {
 
     /** A small PNG the picker hands back, as a photo from the gallery. */

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job 2: the brand street and theme tabs of the home screen (TabFragment). */
+/** The brand street and theme tabs of the home screen (TabFragment). */
 public class BrandStreetTest extends AppTestSupport {
 
     /** Selects a home sub-tab and waits for its TabFragment's products. */

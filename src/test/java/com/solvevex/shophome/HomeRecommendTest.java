@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job 1: home recommendations (TabZeroFragment) and where their taps lead. */
+/** Home recommendations (TabZeroFragment) and where their taps lead. */
 public class HomeRecommendTest extends AppTestSupport {
 
     private MainActivity openHome() {

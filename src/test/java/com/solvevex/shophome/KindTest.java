@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 
 import server.Catalog;
 
-/** Jobs 3 and 4: categories leading to their products, and the brands A-Z leading to the shop. */
+/** Categories leading to their products, and the brands A-Z leading to the shop. */
 public class KindTest extends AppTestSupport {
 
     private MainActivity openKind() {

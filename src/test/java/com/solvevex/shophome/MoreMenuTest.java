@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** Job 12: the "more" menu (ListPopuDialog) of the product page. */
+/** The "more" menu (ListPopuDialog) of the product page. */
 public class MoreMenuTest extends AppTestSupport {
 
     private PopupWindow openMenu(DetialActivity detail) {

@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
 import server.Catalog;
 import server.Request;
 
-/** Job 5: hot words, local history, product search with sorting and paging, notes and experts. */
+/** Hot words, local history, product search with sorting and paging, notes and experts. */
 public class SearchTest extends AppTestSupport {
 
     private SearchHistoryActivity openSearch() {

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** Job 12: the topic page, the web entrance tab and WebActiviy with their link routing. */
+/** The topic page, the web entrance tab and WebActiviy with their link routing. */
 public class TopicWebTest extends AppTestSupport {
 
     private MainActivity main() {
