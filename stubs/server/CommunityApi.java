@@ -31,7 +31,7 @@ final class CommunityApi {
     private CommunityApi() {
     }
 
-    private static Community c(State state) {
+    private static Community community(State state) {
         return state.part(Community.class);
     }
 
@@ -55,7 +55,7 @@ final class CommunityApi {
         // --- api/ExportWorld/ExportWorldModel: the KOL world and following people ---
         server.actions("/api/ExportWorld/ExportWorldModel")
                 .on("9028", (r, s) -> {
-                    Community c = c(s);
+                    Community c = community(s);
                     String me = r.param("UserGuid", "");
                     JsonObject d = new JsonObject();
                     JsonArray kols = new JsonArray();
@@ -74,7 +74,7 @@ final class CommunityApi {
                 .on("9002", (r, s) -> follow(r, s, true))
                 .on("9004", (r, s) -> follow(r, s, false))
                 .on("9030", (r, s) -> {
-                    Community c = c(s);
+                    Community c = community(s);
                     JsonObject d = new JsonObject();
                     JsonArray tags = new JsonArray();
                     for (Community.Tag t : c.tags) {
@@ -85,14 +85,14 @@ final class CommunityApi {
                     return ok(d);
                 })
                 .on("9031", (r, s) -> {
-                    Community c = c(s);
+                    Community c = community(s);
                     JsonObject d = new JsonObject();
                     d.add("list", kolRows(c, r.param("KOLTagsId", "0"), r.param("UserGuid", ""),
                             r.intParam("PageIndex", 1)));
                     return ok(d);
                 })
                 .on("9032", (r, s) -> {
-                    Community c = c(s);
+                    Community c = community(s);
                     String kol = r.param("KolUserGuid", "");
                     if (c.user(kol) == null) {
                         return Response.status("0", "用户不存在");
@@ -107,14 +107,14 @@ final class CommunityApi {
                     return ok(d);
                 })
                 .on("9038", (r, s) -> {
-                    Community c = c(s);
+                    Community c = community(s);
                     JsonObject d = new JsonObject();
                     d.add("fanslist", people(c, c.fansOf(r.param("KolUserGuid", "")), true,
                             r.param("UserGuid", ""), r.intParam("PageIndex", 1)));
                     return ok(d);
                 })
                 .on("9039", (r, s) -> {
-                    Community c = c(s);
+                    Community c = community(s);
                     JsonObject d = new JsonObject();
                     d.add("attentionlist", people(c, c.followedBy(r.param("KolUserGuid", "")), false,
                             r.param("UserGuid", ""), r.intParam("PageIndex", 1)));
@@ -124,7 +124,7 @@ final class CommunityApi {
         // --- api/ExportWorld/ContentModel: note lists, likes, collections, reports ---
         server.actions("/api/ExportWorld/ContentModel")
                 .on("9005", (r, s) -> {
-                    Community c = c(s);
+                    Community c = community(s);
                     List<Community.Note> all;
                     String classId = r.param("ClassID", "-1");
                     if ("0".equals(r.param("Type"))) {
@@ -149,7 +149,7 @@ final class CommunityApi {
         // --- api/ExportWorld/TitleModel: topics ---
         server.actions("/api/ExportWorld/TitleModel")
                 .on("9009", (r, s) -> {
-                    Community c = c(s);
+                    Community c = community(s);
                     JsonArray list = new JsonArray();
                     for (Community.Topic t : c.topics) {
                         JsonObject o = new JsonObject();
@@ -162,7 +162,7 @@ final class CommunityApi {
                     return ok(d);
                 })
                 .on("9013", (r, s) -> {
-                    Community c = c(s);
+                    Community c = community(s);
                     JsonArray list = new JsonArray();
                     for (Community.Topic t : c.topicsFollowedBy(r.param("KolUserGuid", ""))) {
                         list.add(c.topicRow(t, r.param("UserGuid", "")));
@@ -172,7 +172,7 @@ final class CommunityApi {
                     return ok(d);
                 })
                 .on("9014", (r, s) -> {
-                    Community c = c(s);
+                    Community c = community(s);
                     Community.Topic t = c.topic(r.param("ClassID", ""));
                     if (t == null) {
                         return Response.status("0", "话题不存在");
@@ -209,7 +209,7 @@ final class CommunityApi {
         server.actions("/api/CmsContent/CmsContentInfo")
                 .on("5001", CommunityApi::readNote)
                 .on("5002", (r, s) -> {
-                    Community c = c(s);
+                    Community c = community(s);
                     Community.Note n = c.note(r.param("ContentId", r.param("ContentID", "")));
                     if (n == null) {
                         return Response.status("0", "笔记不存在");
@@ -219,13 +219,13 @@ final class CommunityApi {
                         return Response.status("0", "评论的内容不能为空");
                     }
                     if (c.user(r.param("UserID")) == null) {
-                        return ok2(false);
+                        return stringStatusOk(false);
                     }
                     c.addComment(n.id, 0, r.param("UserID"), n.guid, text);
-                    return ok2(true);
+                    return stringStatusOk(true);
                 })
                 .on("5004", (r, s) -> {
-                    Community c = c(s);
+                    Community c = community(s);
                     Community.Comment parent = c.comment(r.param("CommentID"));
                     String text = r.param("Description", "").trim();
                     if (parent == null || c.user(r.param("UserID")) == null || text.isEmpty()) {
@@ -240,7 +240,7 @@ final class CommunityApi {
         // --- api/CmsComment/CmsContentInfo: a comment with all replies; like a comment ---
         server.actions("/api/CmsComment/CmsContentInfo")
                 .on("5001", (r, s) -> {
-                    Community c = c(s);
+                    Community c = community(s);
                     Community.Comment cm = c.comment(r.param("CommentID"));
                     if (cm == null) {
                         return Response.status("0", "评论不存在");
@@ -260,7 +260,7 @@ final class CommunityApi {
         // --- api/Member/UserInfo 1006-1010: my fans, messages, follows, topics ---
         server.actions("/api/Member/UserInfo")
                 .on("1006", (r, s) -> {
-                    Community c = c(s);
+                    Community c = community(s);
                     String me = r.param("Guid", "");
                     if (c.user(me) == null) {
                         return Response.status("0", "请先登录");
@@ -270,7 +270,7 @@ final class CommunityApi {
                     return ok(d);
                 })
                 .on("1008", (r, s) -> {
-                    Community c = c(s);
+                    Community c = community(s);
                     String me = r.param("Guid", "");
                     if (c.user(me) == null) {
                         return Response.status("0", "请先登录");
@@ -281,7 +281,7 @@ final class CommunityApi {
                 })
                 .on("1007", CommunityApi::messages)
                 .on("1009", (r, s) -> {
-                    Community c = c(s);
+                    Community c = community(s);
                     String me = r.param("Guid", "");
                     if (c.user(me) == null) {
                         return Response.status(0, "请先登录");
@@ -303,7 +303,7 @@ final class CommunityApi {
                     return ok(d);
                 })
                 .on("1010", (r, s) -> {
-                    Community c = c(s);
+                    Community c = community(s);
                     String me = r.param("Guid", "");
                     if (c.user(me) == null) {
                         return Response.status("0", "请先登录");
@@ -321,7 +321,7 @@ final class CommunityApi {
         // --- api/Member/KolWorld 1001/1005: my notes and deleting one ---
         server.actions("/api/Member/KolWorld")
                 .on("1001", (r, s) -> {
-                    Community c = c(s);
+                    Community c = community(s);
                     String me = r.param("Guid", "");
                     if (c.user(me) == null) {
                         return Response.status("0", "请先登录");
@@ -334,7 +334,7 @@ final class CommunityApi {
                     return ok(d);
                 })
                 .on("1005", (r, s) -> {
-                    Community c = c(s);
+                    Community c = community(s);
                     Community.Note n = c.note(r.param("ContentID"));
                     if (n == null || !n.guid.equals(r.param("Guid"))) {
                         return Response.status("0", "删除失败");
@@ -348,7 +348,7 @@ final class CommunityApi {
 
         // --- the fixed-address kind.json (AllTopicActivity, NotesFragment, TopicFragment) ---
         Endpoint kind = (r, s) -> {
-            Community c = c(s);
+            Community c = community(s);
             JsonObject o = new JsonObject();
             o.addProperty("code", "1");
             o.addProperty("recordCnt", String.valueOf(c.topics.size()));
@@ -370,7 +370,7 @@ final class CommunityApi {
         server.route("203.0.113.50", "/ymy/kind.json", kind);
     }
 
-    private static Response ok2(boolean data) {
+    private static Response stringStatusOk(boolean data) {
         JsonObject o = new JsonObject();
         o.addProperty("status", "1");
         o.addProperty("msg", "");
@@ -390,7 +390,7 @@ final class CommunityApi {
     }
 
     private static Response follow(Request r, State s, boolean on) {
-        Community c = c(s);
+        Community c = community(s);
         String me = r.param("UserGuid", "");
         String kol = r.param("KolUserGuid", "");
         if (c.user(me) == null) {
@@ -407,7 +407,7 @@ final class CommunityApi {
     }
 
     private static Response followTopic(Request r, State s, boolean on) {
-        Community c = c(s);
+        Community c = community(s);
         String me = r.param("UserGuid", "");
         Community.Topic t = c.topic(r.param("ClassID", ""));
         if (c.user(me) == null) {
@@ -428,7 +428,7 @@ final class CommunityApi {
 
     /** Like / collect / report a note; data.status is the new count. */
     private static Response mark(Request r, State s, String kind, boolean on) {
-        Community c = c(s);
+        Community c = community(s);
         String me = r.param("SupportGuid", "");
         Community.Note n = c.note(r.param("ContentID"));
         if (c.user(me) == null) {
@@ -453,7 +453,7 @@ final class CommunityApi {
     }
 
     private static Response likeComment(Request r, State s, boolean on) {
-        Community c = c(s);
+        Community c = community(s);
         String me = r.param("UserID", "");
         Community.Comment cm = c.comment(r.param("CommentID"));
         if (c.user(me) == null) {
@@ -501,7 +501,7 @@ final class CommunityApi {
     /** Rows of my fans (FansListData) or the people I follow (GuanZhuRenlistnewData). */
     private static JsonArray myPeople(Community c, List<Community.Follow> follows, boolean fans, String me, Request r) {
         JsonArray a = new JsonArray();
-        for (Community.Follow f : Community.page(follows, r.intParam("PageIndex", 1), r.intParam("PageSize", 10))) {
+        for (Community.Follow f : Community.page(follows, r.intParam("PageIndex", 1), r.intParam("PageSize", PEOPLE_PAGE))) {
             String g = fans ? f.from : f.to;
             Users.User u = c.user(g);
             Community.Expert x = c.expert(g);
@@ -551,7 +551,7 @@ final class CommunityApi {
     }
 
     private static Response readNote(Request r, State s) {
-        Community c = c(s);
+        Community c = community(s);
         Community.Note n = c.note(r.param("ContentID"));
         if (n == null) {
             JsonObject mid = new JsonObject();
@@ -626,7 +626,7 @@ final class CommunityApi {
     }
 
     private static Response publish(Request r, State s, StandInServer server) {
-        Community c = c(s);
+        Community c = community(s);
         JsonObject des;
         try {
             des = JsonParser.parseString(r.param("des", "")).getAsJsonObject();
@@ -682,7 +682,7 @@ final class CommunityApi {
         String boundary = "--" + type.substring(b + 9).replace("\"", "").trim();
         byte[] body = r.getBody();
         byte[] sep = boundary.getBytes(UTF_8);
-        Community c = c(s);
+        Community c = community(s);
         JsonArray urls = new JsonArray();
         int pos = indexOf(body, sep, 0);
         while (pos >= 0) {
@@ -750,7 +750,7 @@ final class CommunityApi {
 
     /** New likes and comments on my notes and comments (UI 1007), newest first. */
     private static Response messages(Request r, State s) {
-        Community c = c(s);
+        Community c = community(s);
         String me = r.param("Guid", "");
         if (c.user(me) == null) {
             return Response.status(0, "请先登录");
@@ -772,7 +772,7 @@ final class CommunityApi {
                 }
             }
         }
-        java.util.Collections.sort(rows, (a, b2) -> b2.get("CreatedDate").getAsString()
+        java.util.Collections.sort(rows, (a, b) -> b.get("CreatedDate").getAsString()
                 .compareTo(a.get("CreatedDate").getAsString()));
         JsonArray a = new JsonArray();
         for (JsonObject o : Community.page(rows, r.intParam("PageIndex", 1), r.intParam("PageSize", 7))) {
