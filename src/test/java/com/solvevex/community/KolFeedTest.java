@@ -31,9 +31,8 @@ public class KolFeedTest extends AppTestSupport {
         TabLayout tabs = (TabLayout) main.findViewById(R.id.mf_tablayout);
         tabs.getTabAt(1).select();
         idle();
-        final MainActivity m = main;
-        waitUntil(() -> m.findViewById(R.id.kol_listview) != null
-                && ((ListView) m.findViewById(R.id.kol_listview)).getAdapter().getCount() > 0);
+        waitUntil(() -> main.findViewById(R.id.kol_listview) != null
+                && ((ListView) main.findViewById(R.id.kol_listview)).getAdapter().getCount() > 0);
         return main;
     }
 

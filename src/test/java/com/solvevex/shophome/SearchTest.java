@@ -157,9 +157,9 @@ public class SearchTest extends AppTestSupport {
         SearchHistoryActivity search = openSearch();
         // the drop-down: 笔记
         click(search, R.id.droup_down_layout);
-        java.lang.reflect.Field shown = SearchHistoryActivity.class.getDeclaredField("popupWindow");
-        shown.setAccessible(true);
-        PopupWindow menu = (PopupWindow) shown.get(search);
+        java.lang.reflect.Field popupField = SearchHistoryActivity.class.getDeclaredField("popupWindow");
+        popupField.setAccessible(true);
+        PopupWindow menu = (PopupWindow) popupField.get(search);
         assertTrue(menu.isShowing());
         ListView items = (ListView) menu.getContentView().findViewById(R.id.popuListVeiw);
         items.getAdapter().getView(1, null, items).performClick();
