@@ -44,6 +44,7 @@ import com.solvevex.app.product.ProDeticalFactory;
 import com.solvevex.app.product.ProMsgBean;
 import com.solvevex.app.product.ProRecommBean;
 import com.solvevex.app.user.login.LoginContentActivity;
+import com.solvevex.fragment.order.Constant;
 import com.solvevex.fragment.order.Global;
 import com.solvevex.library.SCUtils;
 import com.solvevex.library.ShareSdkUtils;
@@ -754,7 +755,7 @@ public class DetialActivity extends YMYActivity {
                         if (isLogin()) {
                             // The order type is set in a shared static before the order screen
                             // opens.
-                            Global.TYPE_ORDER = 0;
+                            Global.TYPE_ORDER = Constant.ORDER_ALL;
                             doIntent(OrderActivity.class, null, false);
                         } else {
                             doIntent(LoginContentActivity.class, null, false);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.solvevex.activity.base.BaseActivity;
 import com.solvevex.app.R;
+import com.solvevex.fragment.order.Constant;
 import com.solvevex.fragment.order.Global;
 import com.solvevex.fragment.order.OrderFragment_all;
 import com.solvevex.fragment.order.OrderFragment_dfh;
@@ -190,7 +191,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 
     private void praseOrderData() {
         switch (Global.TYPE_ORDER) {
-            case 0:
+            case Constant.ORDER_ALL:
                 // On the first call currentFragment is still -1, so case 0 records tab 0.
                 // Fragment 0 is already added, so only the All tab's states are set here.
                 if (currentFragment != -1) {
@@ -201,16 +202,16 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 }
                 currentFragment = 0;
                 break;
-            case 1:
+            case Constant.ORDER_DFK:
                 praseDfkData();
                 break;
-            case 2:
+            case Constant.ORDER_DFH:
                 praseDfhData();
                 break;
-            case 3:
+            case Constant.ORDER_DSH:
                 praseDshData();
                 break;
-            case 4:
+            case Constant.ORDER_DPJ:
                 praseDpjData();
                 break;
             // Any other value leaves currentFragment at -1 with no tab marked.

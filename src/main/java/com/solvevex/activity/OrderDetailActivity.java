@@ -35,6 +35,7 @@ import com.solvevex.bean.OrderDetailPayBean;
 import com.solvevex.bean.UPpayOrderBean;
 import com.solvevex.bean.WXPayOrderBean;
 import com.solvevex.dialog.ChoiceDialog;
+import com.solvevex.fragment.order.Constant;
 import com.solvevex.fragment.order.ExpressAsynTask;
 import com.solvevex.fragment.order.ExpressFactoryBean;
 import com.solvevex.fragment.order.ExpressStateBean;
@@ -508,7 +509,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             UPPayAssistEx.startPay(OrderDetailActivity.this, null, null, tn, serverMode);
                         } else {
                             Toast.makeText(OrderDetailActivity.this, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
-                            openOrderPage(1);
+                            openOrderPage(Constant.ORDER_DFK);
                             EventBus.getDefault().postSticky(5);
                         }
                     }
@@ -984,10 +985,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             if ("success".equalsIgnoreCase(result)) {
                 doIntentFinish(PayResultActivity.class);
             } else if ("fail".equalsIgnoreCase(result)) {
-                openOrderPage(1);
+                openOrderPage(Constant.ORDER_DFK);
                 EventBus.getDefault().postSticky(5);
             } else if ("cancel".equalsIgnoreCase(result)) {
-                openOrderPage(1);
+                openOrderPage(Constant.ORDER_DFK);
                 EventBus.getDefault().postSticky(5);
             }
             if (requestCode == 101) {//售后状态回传返回时

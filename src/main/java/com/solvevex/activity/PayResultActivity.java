@@ -19,6 +19,7 @@ import com.solvevex.app.R;
 import com.solvevex.app.YmyConfig;
 import com.solvevex.bean.CartInfo;
 import com.solvevex.bean.YmyStatesBean;
+import com.solvevex.fragment.order.Constant;
 import com.solvevex.fragment.order.Global;
 import com.solvevex.utils.SectionUtils;
 import com.solvevex.widget.MyGridView;
@@ -164,7 +165,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.pay_result_orderdetial:
-                openOrderPage(2);
+                openOrderPage(Constant.ORDER_DFH);
                 showToast("查看订单详情");
                 break;
         }

@@ -41,6 +41,7 @@ import com.solvevex.bean.UPpayOrderBean;
 import com.solvevex.bean.WXPayOrderBean;
 import com.solvevex.bean.YmyStatesBean;
 import com.solvevex.dialog.ChoiceDialog;
+import com.solvevex.fragment.order.Constant;
 import com.solvevex.fragment.order.Global;
 import com.solvevex.library.SCUtils;
 import com.solvevex.library.utils.ResourceUtils;
@@ -357,7 +358,7 @@ public class PreparePayActivity extends BaseActivity implements View.OnClickList
                                     payIsWX(wxPayOrderBean);
                                 } else {
                                     Toast.makeText(PreparePayActivity.this, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
-                                    openOrderPage(1);
+                                    openOrderPage(Constant.ORDER_DFK);
                                     EventBus.getDefault().postSticky(5);
                                 }
                                 exceptionView.setLoadingLayoutShow(false);
@@ -374,7 +375,7 @@ public class PreparePayActivity extends BaseActivity implements View.OnClickList
                                     pay(payOrderBean);
                                 } else {
                                     Toast.makeText(PreparePayActivity.this, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
-                                    openOrderPage(1);
+                                    openOrderPage(Constant.ORDER_DFK);
                                     EventBus.getDefault().postSticky(5);
                                 }
                                 SCUtils.getScUtils().ymySubmitOrder(PreparePayActivity.this, payOrderBean.getData().getOrderId(), Double.parseDouble(payOrderBean.getData().getAmount()), 0.0, "", 0.0);
@@ -397,7 +398,7 @@ public class PreparePayActivity extends BaseActivity implements View.OnClickList
                                     }
                                 } else {
                                     Toast.makeText(PreparePayActivity.this, "服务器繁忙，请稍后重试！", Toast.LENGTH_SHORT).show();
-                                    openOrderPage(1);
+                                    openOrderPage(Constant.ORDER_DFK);
                                     EventBus.getDefault().postSticky(5);
                                 }
                                 try {
@@ -412,7 +413,7 @@ public class PreparePayActivity extends BaseActivity implements View.OnClickList
 
                     } else {
                         Toast.makeText(PreparePayActivity.this, "获取订单失败", Toast.LENGTH_SHORT).show();
-                        openOrderPage(1);
+                        openOrderPage(Constant.ORDER_DFK);
                         EventBus.getDefault().postSticky(5);
                     }
                     break;
@@ -428,7 +429,7 @@ public class PreparePayActivity extends BaseActivity implements View.OnClickList
                                     payIsWX(wxPayOrderBean);
                                 } else {
                                     Toast.makeText(PreparePayActivity.this, "订单提交失败，请重试！", Toast.LENGTH_SHORT).show();
-                                    openOrderPage(1);
+                                    openOrderPage(Constant.ORDER_DFK);
                                     EventBus.getDefault().postSticky(5);
                                 }
                                 exceptionView.setLoadingLayoutShow(false);
@@ -450,7 +451,7 @@ public class PreparePayActivity extends BaseActivity implements View.OnClickList
                                     SCUtils.getScUtils().ymyOrderPay(PreparePayActivity.this, upOrder.getData().getOrderId(), Double.parseDouble(upOrder.getData().getAmount()), 0.0, "coup", 0.0, "银联支付", Double.parseDouble(upOrder.getData().getAmount()), "distribution", false);
                                 } else {
                                     Toast.makeText(PreparePayActivity.this, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
-                                    openOrderPage(1);
+                                    openOrderPage(Constant.ORDER_DFK);
                                     EventBus.getDefault().postSticky(5);
                                 }
                                 break;
@@ -460,7 +461,7 @@ public class PreparePayActivity extends BaseActivity implements View.OnClickList
                         }
                     } else {
                         Toast.makeText(PreparePayActivity.this, "获取订单失败", Toast.LENGTH_SHORT).show();
-                        openOrderPage(1);
+                        openOrderPage(Constant.ORDER_DFK);
                         EventBus.getDefault().postSticky(5);
                     }
                     break;
@@ -499,7 +500,7 @@ public class PreparePayActivity extends BaseActivity implements View.OnClickList
                         Toast.makeText(PreparePayActivity.this, "支付结果确认中", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(PreparePayActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
-                        openOrderPage(1);
+                        openOrderPage(Constant.ORDER_DFK);
                         EventBus.getDefault().postSticky(5);
                     }
                     break;
@@ -739,10 +740,10 @@ public class PreparePayActivity extends BaseActivity implements View.OnClickList
             if (str.equalsIgnoreCase("success")) {
                 doIntentFinish(PayResultActivity.class);
             } else if (str.equalsIgnoreCase("fail")) {
-                openOrderPage(1);
+                openOrderPage(Constant.ORDER_DFK);
                 EventBus.getDefault().postSticky(5);
             } else if (str.equalsIgnoreCase("cancel")) {
-                openOrderPage(1);
+                openOrderPage(Constant.ORDER_DFK);
                 EventBus.getDefault().postSticky(5);
             }
         }

@@ -42,6 +42,7 @@ import com.solvevex.app.main.bean.MyCartQuantyResult;
 import com.solvevex.app.user.login.LoginContentActivity;
 import com.solvevex.bean.CartMulitPayItem;
 import com.solvevex.dialog.ChoiceDialog;
+import com.solvevex.fragment.order.Constant;
 import com.solvevex.fragment.order.Global;
 import com.solvevex.library.interfaces.OnlyClickListener;
 import com.solvevex.library.utils.OkHttpManager;
@@ -286,7 +287,7 @@ public class CartFragment extends YMYFragment{
 						break;
 					case R.id.cart_menu_second:
 						if(isLogin()){
-							Global.TYPE_ORDER = 0;
+							Global.TYPE_ORDER = Constant.ORDER_ALL;
 							doIntent(OrderActivity.class,null,false);
 						}else{
 							doIntent(LoginContentActivity.class,null,false);

@@ -28,6 +28,7 @@ import com.solvevex.app.main.bean.MineInfoBean;
 import com.solvevex.app.user.login.LoginContentActivity;
 import com.solvevex.fragment.mycollect.ContainerActivity;
 import com.solvevex.fragment.order.Activity_shtk;
+import com.solvevex.fragment.order.Constant;
 import com.solvevex.fragment.order.Global;
 import com.solvevex.library.utils.OkHttpManager;
 import com.solvevex.library.utils.ResourceUtils;
@@ -250,22 +251,21 @@ public class MineFragment extends YMYFragment {
                 case R.id.user_my_msg:
                     doIntent(MessageActivity.class,null,false);
                     break;
-                // The tab index follows the badge row: 0 all, 1 prepay, 2 preexpress, 3
-                // prereceice, 4 precomm. Returns open their own screen rather than a tab.
+                // Returns open their own screen rather than a tab.
                 case R.id.order_all_view:
-                    openOrderPage(0);
+                    openOrderPage(Constant.ORDER_ALL);
                     break;
                 case R.id.order_prepay_view:
-                    openOrderPage(1);
+                    openOrderPage(Constant.ORDER_DFK);
                     break;
                 case R.id.order_preexpress_view:
-                    openOrderPage(2);
+                    openOrderPage(Constant.ORDER_DFH);
                     break;
                 case R.id.order_prereceice_view:
-                    openOrderPage(3);
+                    openOrderPage(Constant.ORDER_DSH);
                     break;
                 case R.id.order_precomm_view:
-                    openOrderPage(4);
+                    openOrderPage(Constant.ORDER_DPJ);
                     break;
                 case R.id.order_back_view:
                     doIntent(Activity_shtk.class,null,false);

@@ -33,6 +33,7 @@ import com.solvevex.app.R;
 import com.solvevex.app.YmyConfig;
 import com.solvevex.bean.CartInfo;
 import com.solvevex.bean.YmyStatesBean;
+import com.solvevex.fragment.order.Constant;
 import com.solvevex.fragment.order.Global;
 import com.solvevex.utils.SectionUtils;
 import com.solvevex.widget.MyGridView;
@@ -162,7 +163,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, 
                     break;
                 case 1:
                     //进入订单页面
-                    openOrderPage(2);
+                    openOrderPage(Constant.ORDER_DFH);
                     break;
                 
             }
@@ -205,7 +206,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, 
                 // Cancel and failure both open the order page with type 1 and close this screen.
                 case -2:
                     Toast.makeText(this, "支付失败...", Toast.LENGTH_SHORT).show();
-                    openOrderPage(1);
+                    openOrderPage(Constant.ORDER_DFK);
                     finish();
                     break;
             }

@@ -254,11 +254,11 @@ public class OrderFragment_all extends BaseFragment {
                 getActivity().startActivity(new Intent(getActivity(), PayResultActivity.class));
                 // 表示支付成功
             } else if (str.equalsIgnoreCase("fail")) {
-                openOrderPage(1); //返回订单列表
+                openOrderPage(Constant.ORDER_DFK); //返回订单列表
                 // 表示支付失败
                 EventBus.getDefault().postSticky(5);
             } else if (str.equalsIgnoreCase("cancel")) {
-                openOrderPage(1); //返回订单列表
+                openOrderPage(Constant.ORDER_DFK); //返回订单列表
                 // 表示用户放弃支付
                 EventBus.getDefault().postSticky(5);
             }

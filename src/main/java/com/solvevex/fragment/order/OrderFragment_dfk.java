@@ -302,11 +302,11 @@ public class OrderFragment_dfk extends BaseFragment {
             if (payresult.equalsIgnoreCase("success")) {
                 getActivity().startActivity(new Intent(getActivity(), PayResultActivity.class));
             } else if (payresult.equalsIgnoreCase("fail")) {
-                openOrderPage(1);
+                openOrderPage(Constant.ORDER_DFK);
                 EventBus.getDefault().postSticky(5);
 
             } else if (payresult.equalsIgnoreCase("cancel")) {
-                openOrderPage(1);
+                openOrderPage(Constant.ORDER_DFK);
                 EventBus.getDefault().postSticky(5);
             }
         }
