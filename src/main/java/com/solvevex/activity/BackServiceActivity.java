@@ -1,6 +1,7 @@
 package com.solvevex.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -106,7 +107,7 @@ public class BackServiceActivity extends TakePhotoBase {
 		popupWindow.setFocusable(true);
 		// A background drawable, here fully transparent, together with outside touchable lets a
 		// tap outside close the popup.
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setOutsideTouchable(true);
 		return popupWindow;
 	}

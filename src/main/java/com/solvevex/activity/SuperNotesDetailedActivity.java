@@ -2,6 +2,7 @@ package com.solvevex.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -643,7 +644,7 @@ public class SuperNotesDetailedActivity extends BaseActivity implements View.OnC
         wv.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webSettings.setUseWideViewPort(true);//设置此属性，可任意比例缩放
         webSettings.setLoadWithOverviewMode(true);
-        wv.setBackgroundColor(0); //设置背景
+        wv.setBackgroundColor(Color.TRANSPARENT); //设置背景
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         wv.loadDataWithBaseURL(null, StringUtils.toHtml(data), "text/html", "utf-8", null);
         wv.setWebChromeClient(new WebChromeClient());

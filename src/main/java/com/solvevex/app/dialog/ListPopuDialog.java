@@ -2,6 +2,7 @@ package com.solvevex.app.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,8 +57,8 @@ public class ListPopuDialog extends PopupWindow {
         // 刷新状态
         this.update();
 
-        // Color 0 is fully transparent, so only the layout's own background is visible.
-        ColorDrawable dw = new ColorDrawable(0);
+        // Fully transparent, so only the layout's own background is visible.
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 点back键和其他地方使其消失,设置了这个才能触发OnDismisslistener ，设置其他控件变化等操作
         this.setBackgroundDrawable(dw);
 

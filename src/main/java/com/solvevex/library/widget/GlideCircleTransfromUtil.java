@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
@@ -37,7 +38,7 @@ public class GlideCircleTransfromUtil extends BitmapTransformation {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
         // 池中取出的位图可能带有旧内容
-        result.eraseColor(0);
+        result.eraseColor(Color.TRANSPARENT);
 
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
