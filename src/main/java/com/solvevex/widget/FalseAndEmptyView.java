@@ -58,23 +58,21 @@ public class FalseAndEmptyView extends RelativeLayout {
         int count = a.getIndexCount();
         for (int i = 0; i < count; i++) {
             int attr = a.getIndex(i);
-            // Case numbers are index positions in the FalseAndEmptyView styleable. Reordering that
-            // declaration changes which field each value fills. Attributes absent from XML never
-            // reach this loop, so their fields keep false or null.
+            // Attributes absent from XML never reach this loop, so their fields keep false or null.
             switch (attr) {
-                case 0:
+                case R.styleable.FalseAndEmptyView_isLoadingShow:
                     isLoadingShow = a.getBoolean(attr, false);
                     break;
-                case 1:
+                case R.styleable.FalseAndEmptyView_isFalseShow:
                     isFalseShow = a.getBoolean(attr, false);
                     break;
-                case 2:
+                case R.styleable.FalseAndEmptyView_isNODataShow:
                     isNODataShow = a.getBoolean(attr, false);
                     break;
-                case 3:
+                case R.styleable.FalseAndEmptyView_noDataStr:
                     noDataStr = a.getString(attr);
                     break;
-                case 4:
+                case R.styleable.FalseAndEmptyView_noDataSrc:
                     noDataSrc = a.getDrawable(attr);
                     break;
             }

@@ -48,44 +48,43 @@ public class MenuItemVeiw extends RelativeLayout {
         menudisSelectColor = Color.GRAY;
         for (int i = 0; i < count; i++) {
             int attr = a.getIndex(i);
-            // Case numbers are index positions in the MenuItemVeiw styleable. Attributes absent
-            // from XML never reach this loop, so sizes stay 0 instead of the defaults below;
-            // colours keep the values set before the loop.
+            // Attributes absent from XML never reach this loop, so sizes stay 0 instead of the
+            // defaults below; colours keep the values set before the loop.
             switch (attr) {
-                case 0:
+                case R.styleable.MenuItemVeiw_menuIsSelected:
                     isSelected = a.getBoolean(attr, false);
                     break;
-                case 1:
+                case R.styleable.MenuItemVeiw_menuSelectedColor:
                     menuSelectedColor = a.getColor(attr, Color.WHITE);
                     break;
-                case 2:
+                case R.styleable.MenuItemVeiw_menudisSelectColor:
                     menudisSelectColor = a.getColor(attr, Color.GRAY);
                     break;
-                case 3:
+                case R.styleable.MenuItemVeiw_menuStr:
                     menuStr = a.getString(attr);
                     break;
-                case 4:
+                case R.styleable.MenuItemVeiw_menuSrc:
                     menuSrc = a.getDrawable(attr);
                     break;
-                case 5:
+                case R.styleable.MenuItemVeiw_menuSrcW:
                     // getDimension returns pixels, so the default 35 is 35px. The int cast
                     // truncates, so 35.7px becomes 35.
                     menuSrcW = (int) a.getDimension(attr, 35);
                     break;
-                case 6:
+                case R.styleable.MenuItemVeiw_menuSrcH:
                     menuSrcH = (int) a.getDimension(attr, 35);
                     break;
-                case 7:
+                case R.styleable.MenuItemVeiw_menuSmallIconStr:
                     menuSmallIconStr = a.getString(attr);
                     break;
-                case 8:
+                case R.styleable.MenuItemVeiw_menuSmallIconStrSize:
                     // This stays in pixels, so it is applied below as a pixel size.
                     menuSmallIconStrSize = a.getDimension(attr, 14);
                     break;
-                case 9:
+                case R.styleable.MenuItemVeiw_menuIconW_H:
                     menuIconW_H = (int) a.getDimension(attr, 35);
                     break;
-                case 10:
+                case R.styleable.MenuItemVeiw_menuIsIconShow:
                     isIconShow = a.getBoolean(attr, false);
                     break;
             }

@@ -44,18 +44,18 @@ public class MyTextView extends LinearLayout {
 		for (int i = 0; i < count; i++) {
 			int attr = a.getIndex(i);
 			switch (attr) {
-			case 0:
+			case R.styleable.MyTextView_myText:
 				myText = a.getString(attr);
 				break;
-			case 1:
+			case R.styleable.MyTextView_myTextSize:
 				// The pixel value is converted back to sp because setTextSize(float) reads sp. The
 				// default 16 is in pixels before conversion.
 				myTextSize = DpUtils.px2sp(context, a.getDimension(attr, 16));
 				break;
-			case 2:
+			case R.styleable.MyTextView_myTextColor:
 				myTextColor = a.getColor(attr, Color.WHITE);
 				break;
-			case 3:
+			case R.styleable.MyTextView_isMiddleLine:
 				isMiddleLine = a.getBoolean(attr, false);
 				break;
 			}

@@ -44,33 +44,31 @@ public class RightImgLeftTextView extends RelativeLayout {
 		int count = a.getIndexCount();
 		for (int i = 0; i < count; i++) {
 			int attr = a.getIndex(i);
-			// Case numbers are index positions in the RightImgLeftTextView styleable; case 6 is
-			// the height and case 7 the width. Attributes missing from XML keep 0 or null, not the
-			// defaults below.
+			// Attributes missing from XML keep 0 or null, not the defaults below.
 			switch (attr) {
-			case 0:
+			case R.styleable.RightImgLeftTextView_lableSelectColor:
 				selectColor = a.getColor(attr, getResources().getColor(R.color.colorYellow));
 				break;
-			case 1:
+			case R.styleable.RightImgLeftTextView_lableDisSelectColor:
 				disSelectColor = a.getColor(attr, Color.WHITE);
 				break;
-			case 2:
+			case R.styleable.RightImgLeftTextView_lableText:
 				nameText = a.getString(attr);
 				break;
-			case 3:
+			case R.styleable.RightImgLeftTextView_lableTextSize:
 				// The pixel value is converted to sp because setTextSize(float) reads sp.
 				lableTextSize = DpUtils.px2sp(context, a.getDimension(attr, 16));
 				break;
-			case 4:
+			case R.styleable.RightImgLeftTextView_lableIsSelected:
 				isSelected = a.getBoolean(attr, false);
 				break;
-			case 5:
+			case R.styleable.RightImgLeftTextView_lableImgSrc:
 				imgsrc = a.getDrawable(attr);
 				break;
-			case 6:
+			case R.styleable.RightImgLeftTextView_lableImgH:
 				imgH = (int) a.getDimension(attr, 35);
 				break;
-			case 7:
+			case R.styleable.RightImgLeftTextView_lableImgW:
 				imgW = (int) a.getDimension(attr, 35);
 				break;
 			}

@@ -52,25 +52,23 @@ public class SelectTextView extends RelativeLayout {
         int n = ta.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = ta.getIndex(i);
-            // The case values are positions in R.styleable.SelectTextView, so reordering that
-            // declaration changes which field each attribute fills.
             switch (attr) {
-                case 0:
+                case R.styleable.SelectTextView_selectColor:
                     this.selectColor = ta.getColor(attr, getResources().getColor(R
                             .color.colorRed));
                     break;
-                case 1:
+                case R.styleable.SelectTextView_disSelectColor:
                     this.disSelectColor = ta.getColor(attr, Color.BLACK);
                     break;
-                case 2:
+                case R.styleable.SelectTextView_nameText:
                     this.nameText = ta.getString(attr);
                     break;
-                case 3:
+                case R.styleable.SelectTextView_tvNameSize:
                     // The dimension comes back in pixels; it is converted to sp because
                     // setTextSize(float) takes sp.
                     this.tvNameSize = DpUtils.px2sp(context, ta.getDimension(attr, 16.0F));
                     break;
-                case 4:
+                case R.styleable.SelectTextView_nameIsSelected:
                     this.isSelected = ta.getBoolean(attr, false);
                     break;
                 default:

@@ -103,8 +103,6 @@ public class TopActionBar extends LinearLayout {
         rightTextView = (TextView) view.findViewById(R.id.top_bar_right_view1);
         righImageView = (ImageView) view.findViewById(R.id.top_bar_right_view2);
 
-        // Each case is a position in R.styleable.TopActionBar; reordering that declaration remaps
-        // the attributes.
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TopActionBar, 0,
                 0);
         int n = ta.getIndexCount();
@@ -112,41 +110,41 @@ public class TopActionBar extends LinearLayout {
         for (int i = 0; i < n; i++) {
             attr = ta.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.TopActionBar_topBarBg:
                     // When the attribute is absent, topBarBg stays 0, which gives a transparent
                     // background.
                     topBarBg = ta.getColor(attr, Color.parseColor("#FFFFFF"));
                     break;
-                case 1:
+                case R.styleable.TopActionBar_leftImgSrc:
                     // Left null when no drawable is given; the image view then shows nothing even
                     // if leftImgShow is set.
                     leftImgSrc = ta.getDrawable(attr);
                     break;
-                case 2:
+                case R.styleable.TopActionBar_leftImgShow:
                     leftImgShow = ta.getBoolean(attr, false);
                     break;
-                case 3:
+                case R.styleable.TopActionBar_centerTextViewStr:
                     centerTextViewStr = ta.getString(attr);
                     break;
-                case 4:
+                case R.styleable.TopActionBar_centerTextViewShow:
                     centerTextViewShow = ta.getBoolean(attr, false);
                     break;
-                case 5:
+                case R.styleable.TopActionBar_centerLayoutShow:
                     centerLayoutShow = ta.getBoolean(attr, false);
                     break;
-                case 6:
+                case R.styleable.TopActionBar_centerLayoutStr:
                     centerLayoutStr = ta.getString(attr);
                     break;
-                case 7:
+                case R.styleable.TopActionBar_rightTextStr:
                     rightTextStr = ta.getString(attr);
                     break;
-                case 8:
+                case R.styleable.TopActionBar_rightTextViewShow:
                     rightTextViewShow = ta.getBoolean(attr, false);
                     break;
-                case 9:
+                case R.styleable.TopActionBar_rightImageViewSrc:
                     rightImageViewSrc = ta.getDrawable(attr);
                     break;
-                case 10:
+                case R.styleable.TopActionBar_rightImageViewShow:
                     rightImageViewShow = ta.getBoolean(attr, false);
                     break;
                 default:
