@@ -2,6 +2,7 @@ package zalvevel.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -224,7 +225,7 @@ public class MainSelfRunActivity extends BaseActivity implements XListView.IXLis
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void onLoadMore() {
         // Pull-to-load is turned off right after requesting the next page. It is turned back on
         // only when the list reaches the bottom and goes idle, so one pull fetches one page.

@@ -270,7 +270,7 @@ public class MainTabKindActivity extends BaseActivity {
 				/**
 				 * 判断版本号
 				 */
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					// View.setBackground exists only from API 16. On older devices the items keep
 					// their default background.
 					item.setBackground(getResources().getDrawable(R.drawable.gray_box_selector));

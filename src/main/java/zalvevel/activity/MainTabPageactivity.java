@@ -336,7 +336,7 @@ public class MainTabPageactivity extends BaseActivity implements
 				exitDialog.dismiss();
 				// Above API level 7 the app shows the home screen and then ends the process; on
 				// level 7 it falls back to restartPackage.
-				if (Build.VERSION.SDK_INT > 7) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 					Intent startMain = new Intent(Intent.ACTION_MAIN);
 					startMain.addCategory(Intent.CATEGORY_HOME);
 					startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

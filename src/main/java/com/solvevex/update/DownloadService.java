@@ -47,7 +47,7 @@ public class DownloadService extends Service {
     public void onCreate() {
         super.onCreate();
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26 && notificationManager != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     "应用更新", NotificationManager.IMPORTANCE_LOW));
         }
