@@ -134,7 +134,7 @@ public class KindListActivity extends BaseActivity implements View.OnClickListen
                         orderByValue = "desc";
                     }
                     pageIndex = 1;
-                    reLoadData(orderByKey, orderByValue, pageIndex, pageCount, 1);
+                    reLoadData(orderByKey, orderByValue, pageIndex, pageCount, RESULT_REFRESH);
                     changeItemState(v.getId());
                 }
             });
@@ -164,7 +164,7 @@ public class KindListActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void loadData() {
-        reLoadData(this.orderByKey, this.orderByValue, this.pageIndex, this.pageCount, 0);
+        reLoadData(this.orderByKey, this.orderByValue, this.pageIndex, this.pageCount, RESULT_LOAD);
     }
 
     private void reLoadData(String orderKey,String orderValue,int currentpage,int dateCount,int flag){
@@ -204,7 +204,7 @@ public class KindListActivity extends BaseActivity implements View.OnClickListen
                 case RESULT_REFRESH:
                     listAll.clear();
                     adapter.notifyDataSetChanged();
-                    reLoadData(orderByKey, orderByValue, pageIndex, pageCount, 0);
+                    reLoadData(orderByKey, orderByValue, pageIndex, pageCount, RESULT_LOAD);
                     onLoadFinish();
                     break;
                 default:
@@ -251,7 +251,7 @@ public class KindListActivity extends BaseActivity implements View.OnClickListen
         pageIndex++;
         position = xListView.getFirstVisiblePosition();
 
-        reLoadData(orderByKey, orderByValue, pageIndex, pageCount, 0);
+        reLoadData(orderByKey, orderByValue, pageIndex, pageCount, RESULT_LOAD);
         xListView.setSelection(position);
     }
 

@@ -134,11 +134,11 @@ public class MainSelfRunActivity extends BaseActivity implements XListView.IXLis
                         // Tab 2 sorts descending and the others ascending. onLoadMore and the
                         // refresh handler repeat this rule, so all three must change together.
                         if (orderByIndex == 2) {
-                            // Flag 1 routes the result to RESULT_REFRESH, which clears listAll
-                            // before fetching page 1 again with flag 0.
-                            reLoadData(orderByIndex, paixu, pageIndex, pageCount, "desc", 1);
+                            // RESULT_REFRESH clears listAll before fetching page 1 again with
+                            // RESULT_LOAD.
+                            reLoadData(orderByIndex, paixu, pageIndex, pageCount, "desc", RESULT_REFRESH);
                         } else {
-                            reLoadData(orderByIndex, paixu, pageIndex, pageCount, "asc", 1);
+                            reLoadData(orderByIndex, paixu, pageIndex, pageCount, "asc", RESULT_REFRESH);
                         }
                     }
                 }
@@ -160,7 +160,7 @@ public class MainSelfRunActivity extends BaseActivity implements XListView.IXLis
     protected void loadData() {
         showLoadingView();
         // The first load always uses "asc", which fits the default tab.
-        reLoadData(orderByIndex, paixu, pageIndex, pageCount, "asc", 0);
+        reLoadData(orderByIndex, paixu, pageIndex, pageCount, "asc", RESULT_LOAD);
     }
 
     /**
@@ -206,9 +206,9 @@ public class MainSelfRunActivity extends BaseActivity implements XListView.IXLis
                     listAll.clear();
                     adapter.notifyDataSetChanged();
                     if (orderByIndex == 2) {
-                        reLoadData(orderByIndex, paixu, pageIndex, pageCount, "desc", 0);
+                        reLoadData(orderByIndex, paixu, pageIndex, pageCount, "desc", RESULT_LOAD);
                     } else {
-                        reLoadData(orderByIndex, paixu, pageIndex, pageCount, "asc", 0);
+                        reLoadData(orderByIndex, paixu, pageIndex, pageCount, "asc", RESULT_LOAD);
                     }
                     xListView.stopRefresh();
                     break;
@@ -234,9 +234,9 @@ public class MainSelfRunActivity extends BaseActivity implements XListView.IXLis
         View v = xListView.getChildAt(0);
         top = (v == null) ? 0 : v.getTop();
         if (orderByIndex == 2) {
-            reLoadData(orderByIndex, paixu, pageIndex, pageCount, "desc", 0);
+            reLoadData(orderByIndex, paixu, pageIndex, pageCount, "desc", RESULT_LOAD);
         } else {
-            reLoadData(orderByIndex, paixu, pageIndex, pageCount, "asc", 0);
+            reLoadData(orderByIndex, paixu, pageIndex, pageCount, "asc", RESULT_LOAD);
         }
         xListView.setPullLoadEnable(false);
         // Keeps the first visible row in place after the new page is requested.

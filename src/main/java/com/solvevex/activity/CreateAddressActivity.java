@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -221,7 +222,7 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
                         }
                         if (actionKind == 1) {
                             initPopWindowForCitys();
-                            choiceAddressPop.showAtLocation(lable_createadd_area, 0, 0, 0);
+                            choiceAddressPop.showAtLocation(lable_createadd_area, Gravity.NO_GRAVITY, 0, 0);
                             choiceAddressPop.update();
                         }
                     } else {
@@ -375,7 +376,7 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
                 // fetches them with actionKind 1, so the reply opens the picker.
                 if (!pList.isEmpty()) {
                     initPopWindowForCitys();
-                    choiceAddressPop.showAtLocation(v, 0, 0, 0);
+                    choiceAddressPop.showAtLocation(v, Gravity.NO_GRAVITY, 0, 0);
                     choiceAddressPop.update();
                 } else {
                     getProvence(1);

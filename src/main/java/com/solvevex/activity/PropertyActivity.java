@@ -110,9 +110,8 @@ public class PropertyActivity extends YMYActivity {
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
 
-        // -1 is MATCH_PARENT for both width and height, so this dialog-style window fills the
-        // screen instead of wrapping its content.
-        getWindow().setLayout(-1, -1); //设置对话框的大小
+        // This dialog-style window fills the screen instead of wrapping its content.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT); //设置对话框的大小
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         factory = new ProDeticalFactory();
 

@@ -167,7 +167,7 @@ public class BrandHomeFragment extends BaseFragment {
         // growing as pages are added, so the check only stops paging while the total is under 10.
         // For example, 10 items asks for page 2; if page 2 returns 3, the total is 13, and the
         // next pull asks for page 3.
-        if (infoList.size() >= 10) {
+        if (infoList.size() >= pageSize) {
             pageIndex++;
             //请求数据
             getBrandInfo(pageSize, pageIndex, type, rank, 33);
