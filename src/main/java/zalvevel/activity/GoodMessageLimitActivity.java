@@ -139,13 +139,12 @@ public class GoodMessageLimitActivity extends BaseActivity implements
 					if (adTimer != null) {
 						adTimer.cancel();
 					}
-					Timer timer = new Timer();
-					adTimer = timer;
+					adTimer = new Timer();
 					AdImageTask adImageTask = new AdImageTask(pagerHandler,
 							pagelist.size() - 1);
 					// The first run fires immediately, then every 5000 ms. The task receives the
 					// last page index.
-					timer.schedule(adImageTask, 0, 5000L);
+					adTimer.schedule(adImageTask, 0, 5000L);
 					// 初始化商品详情
 					Main_BeanSearchBaseInfo baseInfo = goodItemMsg
 							.getList_baseinfo().get(0);

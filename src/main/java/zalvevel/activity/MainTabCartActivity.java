@@ -417,8 +417,7 @@ public class MainTabCartActivity extends BaseActivity implements View.OnClickLis
 		// increments. A value of 3.5 is shown as "￥3.50".
 		this.priceTotal = priceTotal2;
 		DecimalFormat df = new DecimalFormat("0.00");
-		float zongji = Float.valueOf(priceTotal2);
-		String formatprice = df.format(zongji);
+		String formatprice = df.format(priceTotal2);
 		txt_price_total.setText("￥" + formatprice);
 	}
 

@@ -600,7 +600,6 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             mBitmapUtils.display(ivOrderall, orderItems.get(i).getPhoneThumbnailsUrl());
             tvOrderallName.setText(orderItems.get(i).getProductName());
             tvOrderallAtt.setText(orderItems.get(i).getAttributes());//商品属性
-            orderItems.get(i).getAdjustedPrice();
             tvGoodsPrice.setText("￥" + String.format("%.2f",orderItems.get(i).getAdjustedPrice()));
             // This is the amount passed to the after-sale screen for this line: adjusted unit
             // price times count, e.g. 12.50 × 3 = 37.50.

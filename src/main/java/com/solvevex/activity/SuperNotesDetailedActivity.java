@@ -330,7 +330,6 @@ public class SuperNotesDetailedActivity extends BaseActivity implements View.OnC
                                             if (vcmsContentList.getListShopProductsModel().size() != 0) {
                                                 ll_supernotesdetailed_shop.removeAllViews();
                                                 for (int i = 0; i < vcmsContentList.getListShopProductsModel().size(); i++) {
-                                                    getLayoutInflater();
                                                     View view = LayoutInflater.from(SuperNotesDetailedActivity.this).inflate(R.layout.activity_notesdetailed_shopitem, null);
                                                     TextView tv_shop_title = (TextView) view.findViewById(R.id.notes_tv_shoptitle);
                                                     tv_shop_title.setText(vcmsContentList.getListShopProductsModel().get(i).getProductName());
@@ -366,7 +365,6 @@ public class SuperNotesDetailedActivity extends BaseActivity implements View.OnC
                                             if (vcmsContentList.getListWonderfulComment() != null) {
                                                 ll_jingcai_comment.removeAllViews();
                                                 for (int x = 0; x < vcmsContentList.getListWonderfulComment().size(); x++) {
-                                                    getLayoutInflater();
                                                     View view = LayoutInflater.from(SuperNotesDetailedActivity.this).inflate(R.layout.activity_supernotes_commentitem, null);
                                                     final TextView comment_tv_name = (TextView) view.findViewById(R.id.comment_tv_name);
                                                     NotesDetailedBean.DataBean.SDataBean.ListWonderfulCommentBean listWonderfulCommentBean = vcmsContentList.getListWonderfulComment().get(x);
@@ -392,7 +390,6 @@ public class SuperNotesDetailedActivity extends BaseActivity implements View.OnC
                                                             .into(comment_iv_tuxiang);
 
                                                     final String _conmment = listWonderfulCommentBean.getID();
-                                                    sectionUtils.getGuid();
                                                     final String _ToUser = listWonderfulCommentBean.getToUserID();
                                                     TextView tv_comment = (TextView) view.findViewById(R.id.iv_comment);
                                                     tv_comment.setOnClickListener(new View.OnClickListener() {
@@ -454,7 +451,6 @@ public class SuperNotesDetailedActivity extends BaseActivity implements View.OnC
                                                         });
                                                         if (_second_size <= 3) {
                                                             for (int q = 0; q < _second_size; q++) {
-                                                                getLayoutInflater();
                                                                 View view_comment_second = LayoutInflater.from(SuperNotesDetailedActivity.this).inflate(R.layout.activity_conment_second, null);
                                                                 TextView tv_second_conment = (TextView) view_comment_second.findViewById(R.id.tv_second_conment);
                                                                 tv_second_conment.setText(listWonderfulCommentBean.getListSubCMSComment().get(q).getDescription());
@@ -462,7 +458,6 @@ public class SuperNotesDetailedActivity extends BaseActivity implements View.OnC
                                                             }
                                                         } else {
                                                             for (int z3 = 0; z3 < 3; z3++) {
-                                                                getLayoutInflater();
                                                                 View view_comment_second = LayoutInflater.from(SuperNotesDetailedActivity.this).inflate(R.layout.activity_conment_second, null);
                                                                 TextView tv_second_conment = (TextView) view_comment_second.findViewById(R.id.tv_second_conment);
                                                                 tv_second_conment.setText(listWonderfulCommentBean.getListSubCMSComment().get(z3).getDescription());
@@ -693,7 +688,6 @@ public class SuperNotesDetailedActivity extends BaseActivity implements View.OnC
                         break;
                     case MotionEvent.ACTION_MOVE://正在滑动
                         int scrollY = view.getScrollY();
-                        view.getHeight();
                         scrollView_allconmment.getChildAt(0).getMeasuredHeight();
                         //接近顶部时隐藏返回顶部按钮
                         if (scrollY < 30) {

@@ -125,8 +125,7 @@ public class NoteListAdapter extends BaseAdapter{
 		}else {
 			nHolder=(NoteHolder)view.getTag();
 		}
-		// Final copies of the position and holder, captured by the click listener below.
-		final int poss=pos;
+		// Final copy of the holder, captured by the click listener below.
 		final NoteHolder finalHolder=nHolder;
 		bitmapUtils.display(nHolder.headImg, list.get(pos).getGravatar());
 		// StringUtils.getImageUrl picks the page image from the phone URL and the image URL.
@@ -167,9 +166,9 @@ public class NoteListAdapter extends BaseAdapter{
 			public void onClick(View v) {
 				// The item's flag follows the checkbox, and then the position is reported.
 				// editCheckedListener must be set before any checkbox can be clicked.
-				list.get(poss).setCheck(((CheckBox) v).isChecked());
-				finalHolder.cb_edit.setChecked(list.get(poss).isCheck());
-				editCheckedListener.getCheckItemId(poss, finalHolder.cb_edit.isChecked());
+				list.get(pos).setCheck(((CheckBox) v).isChecked());
+				finalHolder.cb_edit.setChecked(list.get(pos).isCheck());
+				editCheckedListener.getCheckItemId(pos, finalHolder.cb_edit.isChecked());
 			}
 		});
 		return view;

@@ -103,7 +103,6 @@ public class SuperDetailedNotesAdapter extends BaseAdapter {
         bitmapUtils.display(viewHolder.notes_iv_title, list.getData().getContentlist().get(position).getPhoneUrl());
 
         viewHolder.super_notes_content.setTag(position);
-        final int _strImg=position;
         // The whole content block opens the detail screen for the row's ContentId and UserGuid,
         // the same as the comment icon does.
         viewHolder.super_notes_content.setOnClickListener(new View.OnClickListener(){
@@ -111,8 +110,8 @@ public class SuperDetailedNotesAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent_tubiao = new Intent();
                 Bundle b =new Bundle();
-                b.putString("ContentId",list.getData().getContentlist().get(_strImg).getContentId());
-                b.putString("UserGuid",list.getData().getContentlist().get(_strImg).getUserGuid());
+                b.putString("ContentId",list.getData().getContentlist().get(position).getContentId());
+                b.putString("UserGuid",list.getData().getContentlist().get(position).getUserGuid());
                 intent_tubiao.putExtras(b);
                 intent_tubiao.setClass(context, SuperNotesDetailedActivity.class);
                 context.startActivity(intent_tubiao);

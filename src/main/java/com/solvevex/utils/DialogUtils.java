@@ -30,14 +30,13 @@ public class DialogUtils {
                 noteEditDialog.dismiss();
             }
         });
-        final Class<?> finalClass = toClass;
         noteEditDialog.setActionButton("确定", new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
                 noteEditDialog.dismiss();
-                if (finalClass != null) {
-                    context.startActivity(new Intent(context, finalClass));
+                if (toClass != null) {
+                    context.startActivity(new Intent(context, toClass));
                 }
             }
         });

@@ -95,8 +95,7 @@ public class PayUtils {
      * get the sign type we use. 获取签名方式
      */
     private String getSignType() {
-        String getSignType = "sign_type=\"RSA\"";
-        return getSignType;
+        return "sign_type=\"RSA\"";
     }
 
     //微信支付
