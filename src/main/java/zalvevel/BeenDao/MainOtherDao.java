@@ -31,8 +31,8 @@ public class MainOtherDao {
 			main_beanXpss.setXiaoLiang(XiaoLiang);
 
 			String img_url = jsonObject.getString("img_url");
-			String[] imgUrls9 = StringUtils.sperateStringArray(img_url);
-			main_beanXpss.setImg_url(imgUrls9);
+			String[] imgUrls = StringUtils.sperateStringArray(img_url);
+			main_beanXpss.setImg_url(imgUrls);
 
 			list_goods.add(main_beanXpss);
 		}

@@ -193,7 +193,7 @@ public class CouponsActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * This returns true when the id is already in list_coupon.
 	 */
-	private boolean checkCouponIsNew(String id) {
+	private boolean isCouponListed(String id) {
 		List<String> ids = new ArrayList<String>();
 		for (int i = 0; i < list_coupon.size(); i++) {
 			ids.add(list_coupon.get(i).getId());

@@ -185,9 +185,9 @@ public class GoodMessageActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The argument is HTML markup, not a URL. It is loaded with a null base URL and no cache.
+	 * The HTML is loaded with a null base URL and no cache.
 	 */
-	private void setWebStyle(String url) {
+	private void setWebStyle(String html) {
 		wvGoodPics.getSettings().setJavaScriptEnabled(true);
 		wvGoodPics.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		wvGoodPics.getSettings().setSupportZoom(true);
@@ -198,7 +198,7 @@ public class GoodMessageActivity extends BaseActivity implements
 		webSettings.setSupportZoom(true);
 		webSettings.setBuiltInZoomControls(true);
 		webSettings.setLayoutAlgorithm(LayoutAlgorithm.SINGLE_COLUMN);
-		wvGoodPics.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+		wvGoodPics.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 		wvGoodPics.setWebViewClient(new WebViewClient());
 		wvGoodPics.setWebChromeClient(new WebChromeClient());
 	}

@@ -100,10 +100,10 @@ public class MainMenuActivity01 extends BaseActivity {
          httpUtils.send(HttpRequest.HttpMethod.GET, Containt.localUrl + "Activity.aspx?type=yuan", new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        String jsonString1 = responseInfo.result;
+                        String jsonString = responseInfo.result;
 
                         try {
-                            list_desgin  = MainTabDao.parserDesignDates(jsonString1);
+                            list_desgin  = MainTabDao.parserDesignDates(jsonString);
                             adapter_desgin = new MainDesginAdapter(getApplication(),list_desgin);
                             index_design_gridview.setAdapter(adapter_desgin);
                             index_design_gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));

@@ -446,8 +446,8 @@ public class MainTabPageactivity extends BaseActivity implements
 			case 2:
 				String result = (String) msg.obj;
 				SimpleDateFormat fromat = new SimpleDateFormat("HH:mm");
-				String a1 = fromat.format(new Date());
-				tv_choose.setText(a1 + "优品推荐已更新");
+				String updateTime = fromat.format(new Date());
+				tv_choose.setText(updateTime + "优品推荐已更新");
 				iconRefresh.setVisibility(View.GONE);
 				try {
 					list_shop = MainTabDao.parserLikeDates(result);

@@ -49,7 +49,7 @@ public class UserCommActivity extends BaseActivity implements RatingBar.OnRating
      * such as "4.0".
      */
     private String service = "5", real = "5", express = "5", allCount = "5";
-    private String isNoynus = "1";
+    private String isAnonymous = "1";
 
     private SharedUtils sharedUtils;
 
@@ -93,12 +93,12 @@ public class UserCommActivity extends BaseActivity implements RatingBar.OnRating
         this.main = main;
     }
 
-    public String getIsNoynus() {
-        return isNoynus;
+    public String getIsAnonymous() {
+        return isAnonymous;
     }
 
-    public void setIsNoynus(String isNoynus) {
-        this.isNoynus = isNoynus;
+    public void setIsAnonymous(String isAnonymous) {
+        this.isAnonymous = isAnonymous;
     }
 
     @Override
@@ -146,7 +146,7 @@ public class UserCommActivity extends BaseActivity implements RatingBar.OnRating
         commCancle.setOnClickListener(this);
         commRadio = (RadioGroup) findViewById(R.id.comm_radiogroup);
         commRadio.setOnCheckedChangeListener(this);
-        // Marks the first option as selected so the view matches the default isNoynus of "1"
+        // Marks the first option as selected so the view matches the default isAnonymous of "1"
         // (anonymous).
         commRadio.getChildAt(0).setSelected(true);
 
@@ -286,7 +286,7 @@ public class UserCommActivity extends BaseActivity implements RatingBar.OnRating
         commMap.put("commentType", "" + getMain());
         String comm = commUserAdvice.getText().toString();
         commMap.put("commentContent", comm);
-        commMap.put("anonymous", getIsNoynus());
+        commMap.put("anonymous", getIsAnonymous());
         commMap.put("xxpf", getReal());
         commMap.put("fwpf", getService());
         commMap.put("wlpf", getExpress());
@@ -331,12 +331,12 @@ public class UserCommActivity extends BaseActivity implements RatingBar.OnRating
             case R.id.comm_radio1:
                 group.getChildAt(0).setSelected(true);
                 group.getChildAt(1).setSelected(false);
-                setIsNoynus("1");
+                setIsAnonymous("1");
                 break;
             case R.id.comm_radio2:
                 group.getChildAt(1).setSelected(true);
                 group.getChildAt(0).setSelected(false);
-                setIsNoynus("0");
+                setIsAnonymous("0");
                 break;
             default:
                 break;

@@ -321,12 +321,12 @@ public abstract class BaseActivity extends FragmentActivity {
 	public void postRequestMethod(HttpUtils httpUtils, String urlstr,
 			Map<String, String> map, final Handler postHandler,
 			final int caseNum) {
-		String delUrl = Containt.localUrl + urlstr;
+		String url = Containt.localUrl + urlstr;
 		RequestParams params = new RequestParams();
 		for (String key : map.keySet()) {
 			params.addBodyParameter(key, map.get(key));
 		}
-		httpUtils.send(HttpRequest.HttpMethod.POST, delUrl, params,
+		httpUtils.send(HttpRequest.HttpMethod.POST, url, params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -362,12 +362,12 @@ public abstract class BaseActivity extends FragmentActivity {
 	public void postRequestMethod(HttpUtils httpUtils, String urlstr,
 			Map<String, String> map, final Handler postHandler,
 			final int caseNum, final int otherParams) {
-		String delUrl = Containt.localUrl + urlstr;
+		String url = Containt.localUrl + urlstr;
 		RequestParams params = new RequestParams();
 		for (String key : map.keySet()) {
 			params.addBodyParameter(key, map.get(key));
 		}
-		httpUtils.send(HttpRequest.HttpMethod.POST, delUrl, params,
+		httpUtils.send(HttpRequest.HttpMethod.POST, url, params,
 				new RequestCallBack<String>() {
 
 					@Override

@@ -263,8 +263,8 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
                 case 2:
                     // 县
                     String homeJson = (String) msg.obj;
-                    YmyStatesBean gson2 = gson.fromJson(homeJson, YmyStatesBean.class);
-                    if ("1".equals(gson2.getStatus())) {
+                    YmyStatesBean townStatesBean = gson.fromJson(homeJson, YmyStatesBean.class);
+                    if ("1".equals(townStatesBean.getStatus())) {
                         AddressHome townBean = gson.fromJson(homeJson, AddressHome.class);
                         hList.clear();
                         hList.addAll(townBean.getData().getXian());
@@ -611,21 +611,19 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // This local flag shadows the field of the same name. It holds the key result, not the
-        // create or edit mode.
-        boolean flag;
+        boolean handled;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back closes an open picker and consumes the key, so the screen only closes on a
             // second press.
             if (choiceAddressPop != null && choiceAddressPop.isShowing()) {
                 choiceAddressPop.dismiss();
-                flag = true;
+                handled = true;
             } else {
-                flag = super.onKeyUp(keyCode, event);
+                handled = super.onKeyUp(keyCode, event);
             }
         } else {
-            flag = super.onKeyUp(keyCode, event);
+            handled = super.onKeyUp(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 }

@@ -59,7 +59,7 @@ public class MyNotesActivity extends TakePhotoBase {
     /**
      * Total page count from the latest successful reply; pull-up clamps currentPage to it.
      */
-    private int pageSize;
+    private int totalPages;
     private List<MainMyNotesBean.ListnewBean> myNotesList;
     private int currentPage=1;
     private PopupWindow pop;
@@ -154,8 +154,8 @@ public class MyNotesActivity extends TakePhotoBase {
                 // The clamp runs after the request. With TotalPages 3 and currentPage 3, a pull-up
                 // requests page 4, then the counter drops back to 3, so the next pull-up asks for
                 // 4 again.
-                if (currentPage > pageSize){
-                    currentPage = pageSize;
+                if (currentPage > totalPages){
+                    currentPage = totalPages;
                 }
             }
         });
@@ -224,8 +224,8 @@ public class MyNotesActivity extends TakePhotoBase {
     protected void loadMoreData() {
         currentPage++;
         loadData();
-        if (currentPage > pageSize){
-            currentPage = pageSize;
+        if (currentPage > totalPages){
+            currentPage = totalPages;
         }
     }
 
@@ -244,7 +244,7 @@ public class MyNotesActivity extends TakePhotoBase {
                     if ("1".equals(status)){//数据请求成功
                         // Updated on every successful page so the pull-up clamp uses the server's
                         // current total.
-                        pageSize = mainMyNotesBean.getData().getTotalPages();
+                        totalPages = mainMyNotesBean.getData().getTotalPages();
                         int size = mainMyNotesBean.getData().getListnew().size();
                         if (size == 0){
                             mynotes_listView.onRefreshComplete();

@@ -55,7 +55,7 @@ public class MyTopicActivity extends BaseActivity implements View.OnClickListene
     private LinearLayout converCancleBtn;
     private HashSet<String> editCheckSet;
     private HashSet<Integer> checkPosSet;
-    private int pageSize;
+    private int totalPages;
     private TextView tv_tbb_title;
     private LinearLayout ymy_load_false_layout;
     private Button btn_reGet;//重新加载
@@ -82,7 +82,7 @@ public class MyTopicActivity extends BaseActivity implements View.OnClickListene
 
                             // This is the total page count from the server, not the item count;
                             // the 10-per-page size is fixed in the request.
-                            pageSize = mytopicBean.getData().getTotalPages();
+                            totalPages = mytopicBean.getData().getTotalPages();
 
                             // An empty first page means nothing is followed, so the empty view is
                             // shown and the edit button is disabled.
@@ -155,7 +155,7 @@ public class MyTopicActivity extends BaseActivity implements View.OnClickListene
                     if (mytopicBean != null) {
                         if (1 == mytopicBean.getStatus()) {
 
-                            pageSize = mytopicBean.getData().getTotalPages();
+                            totalPages = mytopicBean.getData().getTotalPages();
 
                             // Unlike the first-page case, an empty later page only toasts and
                             // keeps the items already shown and the edit button usable.
@@ -278,12 +278,12 @@ public class MyTopicActivity extends BaseActivity implements View.OnClickListene
 
                 // The page number is raised before loadMoreData reads it, so the request asks for
                 // the next page. The clamp runs after the request is built, so a pull past the end
-                // still asks for pageSize + 1 and gets an empty list. Example: pageSize 3,
+                // still asks for totalPages + 1 and gets an empty list. Example: totalPages 3,
                 // currentPage 3 sends page 4, then resets to 3.
                 currentPage++;
                 loadMoreData();
-                if (currentPage > pageSize) {
-                    currentPage = pageSize;
+                if (currentPage > totalPages) {
+                    currentPage = totalPages;
                 }
             }
         });

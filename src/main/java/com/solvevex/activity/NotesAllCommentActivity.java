@@ -301,7 +301,7 @@ public class NotesAllCommentActivity extends BaseActivity implements View.OnClic
     /**
      * 评论点赞 / 取消点赞
      */
-    private void setPingLunZan(final ImageView imageView, final String Commentid, String pos, final TextView tv, boolean _b) {
+    private void setPingLunZan(final ImageView imageView, final String Commentid, String pos, final TextView tv, boolean _zan) {
         // Without a user guid the login screen opens and no request is sent.
         if (sectionUtils.getGuid() == null) {
             imageView.setEnabled(true);
@@ -313,15 +313,15 @@ public class NotesAllCommentActivity extends BaseActivity implements View.OnClic
             // sends 5003; on success the tag becomes "5003", so the next tap sends 5002.
             if (!TextUtils.isEmpty(pos)) {
                 if (pos.equals("5002")) {
-                    setZanLoadData("5003", imageView, Commentid, tv, _b);
+                    setZanLoadData("5003", imageView, Commentid, tv, _zan);
                 } else {
-                    setZanLoadData("5002", imageView, Commentid, tv, _b);
+                    setZanLoadData("5002", imageView, Commentid, tv, _zan);
                 }
             } else {
-                if (_b) {
-                    setZanLoadData("5003", imageView, Commentid, tv, _b);
+                if (_zan) {
+                    setZanLoadData("5003", imageView, Commentid, tv, _zan);
                 } else {
-                    setZanLoadData("5002", imageView, Commentid, tv, _b);
+                    setZanLoadData("5002", imageView, Commentid, tv, _zan);
                 }
             }
         }

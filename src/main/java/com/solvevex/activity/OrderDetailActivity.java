@@ -464,9 +464,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                     break;
                 case 8:
-                    CollectBean payBean = (CollectBean) msg.obj;
-                    if (payBean != null) {
-                        if (payBean.getStatus() == 1) {
+                    CollectBean receiveBean = (CollectBean) msg.obj;
+                    if (receiveBean != null) {
+                        if (receiveBean.getStatus() == 1) {
                             showToast("成功确认收货");
                             // Reloads so the screen switches to the order's new state after
                             // receipt is confirmed.
@@ -474,7 +474,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             EventBus.getDefault().postSticky(10);
 
                         }
-                        if (payBean.getStatus() == 2) {
+                        if (receiveBean.getStatus() == 2) {
                             showToast("该订单号不存在");
                         }
 

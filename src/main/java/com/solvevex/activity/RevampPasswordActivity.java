@@ -108,9 +108,9 @@ public class RevampPasswordActivity extends BaseActivity implements View.OnClick
                 String et_oldPass = original_et_password.getText().toString();
                 String et_newPass = new_et_password.getText().toString();
                 if(RegexpUtils.isForm(et_oldPass)&&RegexpUtils.isForm(et_newPass)){
-                    SectionUtils userId = new SectionUtils(this);
+                    SectionUtils sectionUtils = new SectionUtils(this);
                     RequestParams params = new RequestParams();
-                    params.addBodyParameter("Guid", userId.getGuid());
+                    params.addBodyParameter("Guid", sectionUtils.getGuid());
                     params.addBodyParameter("PasswordOld",et_oldPass);
                     params.addBodyParameter("Password",et_newPass);
                     params.addBodyParameter("action", "1014");

@@ -187,10 +187,10 @@ public class UserUpdataPassWordActivity extends BaseActivity implements View.OnC
             btn_countdown.setText(millisUntilFinished / 1000 + "秒");
         }
     }
-    private void userFind(String _Phone, String Type, String action) {
+    private void userFind(String accountField, String account, String action) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("Guid", new SectionUtils(this).getGuid());
-        params.addBodyParameter(_Phone, Type);
+        params.addBodyParameter(accountField, account);
         params.addBodyParameter("action", action);
         httpUtils.send(HttpRequest.HttpMethod.POST,
                 YmyConfig.getSignUri("api/Member/Member"), params,

@@ -163,10 +163,10 @@ public class AllCommentAdapter extends BaseAdapter {
     }
 
     //点赞提交给后台
-    private void setZanLoadData(String action,final ImageView imageView, String ContentId, final int pos) {
+    private void setZanLoadData(String action,final ImageView imageView, String commentId, final int pos) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("UserID",sectionUtils.getGuid());//UserID	用户ID
-        params.addBodyParameter("CommentID",ContentId);//	CommentID	评论ID
+        params.addBodyParameter("CommentID",commentId);//	CommentID	评论ID
         params.addBodyParameter("action",action);//	action	动作 5002：点赞、5003 取消点赞
         HttpUtils httpUtils=new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.POST, YmyConfig.getSignUri("api/CmsComment/CmsContentInfo"),params,
@@ -205,10 +205,10 @@ public class AllCommentAdapter extends BaseAdapter {
                 });
     }
     //取消点赞提交给后台
-    private void setCancelZanLoadData(String action, final ImageView imageView, String ContentId, final int pos) {
+    private void setCancelZanLoadData(String action, final ImageView imageView, String commentId, final int pos) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("UserID",sectionUtils.getGuid());//UserID	用户ID
-        params.addBodyParameter("CommentID",ContentId);//	CommentID	评论ID
+        params.addBodyParameter("CommentID",commentId);//	CommentID	评论ID
         params.addBodyParameter("action",action);//	action	动作 5002：点赞、5003 取消点赞
         HttpUtils httpUtils=new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.POST, YmyConfig.getSignUri("api/CmsComment/CmsContentInfo"),params,

@@ -34,10 +34,10 @@ public class DiskCacheSelectProAdapter extends BaseAdapter {
      * The ImageLoader comes from the caller and should already be initialised. The list is kept as
      * given, not copied.
      */
-    public DiskCacheSelectProAdapter(Context context, ImageLoader bitmapUtils, List<ProductItemBean> list) {
+    public DiskCacheSelectProAdapter(Context context, ImageLoader imageLoader, List<ProductItemBean> list) {
         this.context = context;
         this.list = list;
-        this.imageLoader = bitmapUtils;
+        this.imageLoader = imageLoader;
 
         // Built once and shared by every row. The launcher icon shows while loading, for an empty
         // url and on failure. Images are subsampled by a whole-number factor when decoded, cached

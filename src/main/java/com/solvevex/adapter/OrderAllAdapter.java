@@ -699,23 +699,22 @@ public class OrderAllAdapter extends BaseAdapter {
     }
 
     /**
-     * The third argument is sent as the server action, not an order code; i is the mHandler case
-     * that receives the reply.
+     * action is sent as the server action; msgWhat is the mHandler case that receives the reply.
      */
-    private void dialogHttp(String code, int i, String orderCode) {
+    private void dialogHttp(String code, int msgWhat, String action) {
 
         CancelOrderBean cob = new CancelOrderBean();
         // Only the order code goes in the data body; the action alone tells the server what to do
         // with it.
         cob.setOrderCode(code);
         RequestParams r = new RequestParams();
-        r.addBodyParameter("action", orderCode);
+        r.addBodyParameter("action", action);
         r.addBodyParameter("userName", userName);
         r.addBodyParameter("fromClient", "2");
         r.addBodyParameter("guid", guid);
         r.addBodyParameter("data", gson.toJson(cob));
         // With no bean class given, the handlers for these codes parse msg.obj themselves with
         // Gson.
-        HttpHelper.postMethod(YmyConfig.getSignUri("api/Orders/OrdersGateWay"), r, mHandler, new int[]{i});
+        HttpHelper.postMethod(YmyConfig.getSignUri("api/Orders/OrdersGateWay"), r, mHandler, new int[]{msgWhat});
     }
 }

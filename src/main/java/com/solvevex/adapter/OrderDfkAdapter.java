@@ -220,20 +220,19 @@ public class OrderDfkAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends a cancel-style request: code goes into the JSON data as the order code, the third
-     * argument is sent as the action, and i is the tag whose reply mHandler handles (1 for
-     * cancel).
+     * Sends a cancel-style request: code goes into the JSON data as the order code, action is
+     * sent as the action, and msgWhat is the tag whose reply mHandler handles (1 for cancel).
      */
-    private void dialogHttp(String code, int i, String orderCode) {
+    private void dialogHttp(String code, int msgWhat, String action) {
         CancelOrderBean cancelOrderBean = new CancelOrderBean();
         cancelOrderBean.setOrderCode(code);
         RequestParams params = new RequestParams();
-        params.addBodyParameter("action", orderCode);
+        params.addBodyParameter("action", action);
         params.addBodyParameter("userName", mSectionUtils.getUserName());
         params.addBodyParameter("fromClient", "2");
         params.addBodyParameter("guid", mSectionUtils.getGuid());
         params.addBodyParameter("data", gson.toJson(cancelOrderBean));
-        HttpHelper.postMethod(YmyConfig.getSignUri("api/Orders/OrdersGateWay"), params, mHandler, new int[]{i});
+        HttpHelper.postMethod(YmyConfig.getSignUri("api/Orders/OrdersGateWay"), params, mHandler, new int[]{msgWhat});
     }
 
 

@@ -186,11 +186,10 @@ public class OrderDpjAdapter extends BaseAdapter {
 
         // Each item gets its own freshly inflated row, appended in list order.
         if (listInfo.get(position).getOrderItems().size() != 0) {
-            final int i1 = position;
-            for (int i = 0; i < listInfo.get(i1).getOrderItems().size(); i++) {
+            for (int i = 0; i < listInfo.get(position).getOrderItems().size(); i++) {
                 View v = LayoutInflater.from(context).inflate(R.layout.fragment_orderallitem_item, null);
                 TextView tv_orderall_name = (TextView) v.findViewById(R.id.tv_orderall_name);
-                OrderDataAllBean.OrderAllData.OrdersData.OrderItemsData orderItemsData = listInfo.get(i1).getOrderItems().get(i);
+                OrderDataAllBean.OrderAllData.OrdersData.OrderItemsData orderItemsData = listInfo.get(position).getOrderItems().get(i);
                 tv_orderall_name.setText(orderItemsData.getProductName());
 
                 TextView tv_orderall_att = (TextView) v.findViewById(R.id.tv_orderall_att);
@@ -309,15 +308,15 @@ public class OrderDpjAdapter extends BaseAdapter {
 
     /**
      * Posts one order action to the orders gateway. code is the order being acted on and is
-     * wrapped as JSON in "data", while the parameter named orderCode is sent as "action". msgWhat
+     * wrapped as JSON in "data", while action is sent as "action". msgWhat
      * is echoed back to mHandler as msg.what.
      */
-    private void dialogHttp(String code, int msgWhat, String orderCode) {
+    private void dialogHttp(String code, int msgWhat, String action) {
         CancelOrderBean cancelOrderBean = new CancelOrderBean();
         cancelOrderBean.setOrderCode(code);
 
         RequestParams params = new RequestParams();
-        params.addBodyParameter("action", orderCode);
+        params.addBodyParameter("action", action);
         params.addBodyParameter("userName", mSectionUtils.getUserName());
         params.addBodyParameter("fromClient", "2");
         params.addBodyParameter("guid", mSectionUtils.getGuid());

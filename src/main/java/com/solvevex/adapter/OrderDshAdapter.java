@@ -154,11 +154,10 @@ public class OrderDshAdapter extends BaseAdapter {
 
         // Each item gets its own freshly inflated row, appended in list order.
         if (listInfo.get(position).getOrderItems().size() != 0) {
-            final int i1 = position;
-            for (int i = 0; i < listInfo.get(i1).getOrderItems().size(); i++) {
+            for (int i = 0; i < listInfo.get(position).getOrderItems().size(); i++) {
                 View v = LayoutInflater.from(context).inflate(R.layout.fragment_orderallitem_item, null);
                 TextView tv_orderall_name = (TextView) v.findViewById(R.id.tv_orderall_name);
-                OrderDataAllBean.OrderAllData.OrdersData.OrderItemsData orderItemsData = listInfo.get(i1).getOrderItems().get(i);
+                OrderDataAllBean.OrderAllData.OrdersData.OrderItemsData orderItemsData = listInfo.get(position).getOrderItems().get(i);
                 tv_orderall_name.setText(orderItemsData.getProductName());
 
                 TextView tv_orderall_att = (TextView) v.findViewById(R.id.tv_orderall_att);
@@ -269,15 +268,15 @@ public class OrderDshAdapter extends BaseAdapter {
     }
 
     /**
-     * code is wrapped as JSON in "data", and the parameter named orderCode is sent as "action".
+     * code is wrapped as JSON in "data", and action is sent as "action".
      * msgWhat is echoed to mHandler as msg.what.
      */
-    private void dialogHttp(String code, int msgWhat, String orderCode) {
+    private void dialogHttp(String code, int msgWhat, String action) {
         CancelOrderBean cancelOrderBean = new CancelOrderBean();
         cancelOrderBean.setOrderCode(code);
 
         RequestParams params = new RequestParams();
-        params.addBodyParameter("action", orderCode);
+        params.addBodyParameter("action", action);
         params.addBodyParameter("userName", mSectionUtils.getUserName());
         params.addBodyParameter("fromClient", "2");
         params.addBodyParameter("guid", mSectionUtils.getGuid());

@@ -98,7 +98,7 @@ public class OrderShtkAdapter extends BaseAdapter
 
 		// getShipLogistics() must be non-null for every order, even unshipped ones, or building
 		// the row throws.
-		final String _shippingTimeString = listInfo.get(position).getShipLogistics().getShipOrderNumber();// 引用 物流单号
+		final String shipOrderNumber = listInfo.get(position).getShipLogistics().getShipOrderNumber();// 引用 物流单号
 		viewHolder.storeOrderName.setText(listInfo.get(position).getSupplierName());// 订单名字
 		// 运费
 		String yunfei = String.format(Locale.US, "%.2f", listInfo.get(position).getFreightAmount());
@@ -193,7 +193,7 @@ public class OrderShtkAdapter extends BaseAdapter
 				public void onClick(View v)
 				{
 					Intent intent = new Intent();
-					intent.putExtra("mailNo", _shippingTimeString);
+					intent.putExtra("mailNo", shipOrderNumber);
 					intent.setClass(context, LogisticsDetailActivity.class);
 					context.startActivity(intent);
 				}
@@ -245,7 +245,7 @@ public class OrderShtkAdapter extends BaseAdapter
 				public void onClick(View v)
 				{
 					Intent intent = new Intent();
-					intent.putExtra("mailNo", _shippingTimeString);
+					intent.putExtra("mailNo", shipOrderNumber);
 					intent.setClass(context, LogisticsDetailActivity.class);
 					context.startActivity(intent);
 				}
@@ -291,7 +291,7 @@ public class OrderShtkAdapter extends BaseAdapter
 				public void onClick(View v)
 				{
 					Intent intent = new Intent();
-					intent.putExtra("mailNo", _shippingTimeString);
+					intent.putExtra("mailNo", shipOrderNumber);
 					intent.putExtra("mOrderCode", orderCode);
 					intent.setClass(context, LogisticsDetailActivity.class);
 					context.startActivity(intent);
@@ -393,14 +393,14 @@ public class OrderShtkAdapter extends BaseAdapter
      *   dialog 确定  点击事件
      *   _orderCode：订单 号-- 需要传入
      *    _staterCode 状态码： 参与进 handler 中
-     *    orderCode: 请求的 action
+     *    action: 请求的 action
      */
-	private void dialogHttp(String _orderCode, int _staterCode, String orderCode)
+	private void dialogHttp(String _orderCode, int _staterCode, String action)
 	{
 		CancelOrderBean cancelOrderBean = new CancelOrderBean();
 		cancelOrderBean.setOrderCode(_orderCode);
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("action", orderCode);
+		params.addBodyParameter("action", action);
 		params.addBodyParameter("userName", mSectionUtils.getUserName());
 		params.addBodyParameter("fromClient", 2 + "");
 		params.addBodyParameter("guid", mSectionUtils.getGuid());

@@ -300,16 +300,16 @@ public class SuperNotesAllCommentAdapter extends BaseAdapter {
     }
 
     /**
-     * Chooses the like action. If pos is "5002" it sends "5003"; any other non-empty pos sends
-     * "5002". Only an empty pos falls back on _subZan.
+     * Chooses the like action. If lastAction is "5002" it sends "5003"; any other non-empty
+     * lastAction sends "5002". Only an empty lastAction falls back on _subZan.
      */
-    private void setPingLunZan(final ImageView imageView, String Commentid, String pos, TextView tv,boolean _subZan) {
+    private void setPingLunZan(final ImageView imageView, String Commentid, String lastAction, TextView tv,boolean _subZan) {
         if (sectionUtils.getGuid() == null) {
             context.startActivity(new Intent(context, LoginContentActivity.class));
         } else {
             //如果是已经点赞的操作
-            if (!TextUtils.isEmpty(pos)){
-                if (pos.equals("5002")){
+            if (!TextUtils.isEmpty(lastAction)){
+                if (lastAction.equals("5002")){
                   setZanLoadData("5003",imageView,Commentid,tv,_subZan);
 
 

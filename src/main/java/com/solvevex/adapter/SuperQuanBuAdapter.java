@@ -180,16 +180,16 @@ public class SuperQuanBuAdapter extends BaseAdapter {
             public void onClick(final View v) {
                 // With no stored user guid, the click opens login and sends no request.
                 if (!TextUtils.isEmpty(sectionUtils.getGuid())) {
-                    int guanzhu = (int) v.getTag();
+                    int pos = (int) v.getTag();
                     // Blocks repeat clicks while a request is pending. Both callbacks re-enable
                     // the button.
                     v.setClickable(false);
                     switch (_guanzhu) {
                         case "0":
-                            setLike("9002", (TextView) v, list.getData().getList().get(guanzhu).getUserGuid(), guanzhu);
+                            setLike("9002", (TextView) v, list.getData().getList().get(pos).getUserGuid(), pos);
                             break;
                         case "1":
-                            setCancelLike("9004", (TextView) v, list.getData().getList().get(guanzhu).getUserGuid(), guanzhu);
+                            setCancelLike("9004", (TextView) v, list.getData().getList().get(pos).getUserGuid(), pos);
                             break;
                     }
                 } else {

@@ -90,7 +90,7 @@ public class KolFragment extends YMYFragment {
      * Loading overlay found in initViewsAndEvents. It is shown before the first initData and
      * hidden either on error or by message 0.
      */
-    private View loadingDialg;
+    private View loadingView;
     /**
      * The no-argument Handler binds to the Looper of the thread that constructs the fragment.
      * Message 0 hides the loading overlay.
@@ -101,7 +101,7 @@ public class KolFragment extends YMYFragment {
             switch (msg.what)
             {
                 case 0:
-                    loadingDialg.setVisibility(View.GONE);
+                    loadingView.setVisibility(View.GONE);
                     break;
             }
         }
@@ -153,7 +153,7 @@ public class KolFragment extends YMYFragment {
     @Override
     protected void initViewsAndEvents(View view, Bundle savedInstanceState) {
         // Must be looked up before initData runs, because its callbacks hide this view.
-        loadingDialg =view.findViewById(R.id.loadingStateRelativeLayout);
+        loadingView =view.findViewById(R.id.loadingStateRelativeLayout);
         factory = new KolWorldBeanFactory();
         mSection = new SectionUtils(mContext);
         // Registered here and unregistered in onDestroyView. EventBus throws if the same
@@ -188,7 +188,7 @@ public class KolFragment extends YMYFragment {
         });
         // Shown only for the first load. Pull-to-refresh reloads rely on the pull indicator
         // instead.
-        loadingDialg.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
         initData();
     }
 
@@ -230,7 +230,7 @@ public class KolFragment extends YMYFragment {
                     ToastUtils.showShortRelease(mContext, ResourceUtils.getString(mContext,R.string.service_bussy));
                 }
                 // On error the overlay hides at once, whereas on success it hides 1500 ms later.
-                loadingDialg.setVisibility(View.GONE);
+                loadingView.setVisibility(View.GONE);
             }
 
             @Override
@@ -755,15 +755,15 @@ public class KolFragment extends YMYFragment {
                 if (response.getStatus() == 1) {
                     // For example, with a count of 12, checking stores and shows 13, and
                     // unchecking stores and shows 11.
-                    int cAtta = factory.getNoteAt(pos).getTotalSupport();
+                    int supportCount = factory.getNoteAt(pos).getTotalSupport();
                     if (isChecked) {
                         factory.getNoteAt(pos).setShowSupportStatus(1);
-                        factory.getNoteAt(pos).setTotalSupport(cAtta + 1);
-                        compoundButton.setText(String.valueOf(cAtta + 1));
+                        factory.getNoteAt(pos).setTotalSupport(supportCount + 1);
+                        compoundButton.setText(String.valueOf(supportCount + 1));
                     } else {
                         factory.getNoteAt(pos).setShowSupportStatus(0);
-                        factory.getNoteAt(pos).setTotalSupport(cAtta - 1);
-                        compoundButton.setText(String.valueOf(cAtta - 1));
+                        factory.getNoteAt(pos).setTotalSupport(supportCount - 1);
+                        compoundButton.setText(String.valueOf(supportCount - 1));
                     }
                 } else {
                     // The toggle is reverted and the server's message is shown; the stored count

@@ -49,12 +49,12 @@ public class ContainerActivity extends BaseActivity implements View.OnClickListe
 			switch (msg.what) {
 			case 0:
 				//设置头部数据
-				Gson gson1 = new Gson();
+				Gson gson = new Gson();
 				String objJson = (String) msg.obj;
 				// 得到当前状态值
-				YmyStatesBean ymyBean = gson1.fromJson(objJson, YmyStatesBean.class);
+				YmyStatesBean ymyBean = gson.fromJson(objJson, YmyStatesBean.class);
 				if ("1".equals(ymyBean.getStatus())) {
-					ColectionNote colectionNote = gson1.fromJson(objJson, ColectionNote.class);
+					ColectionNote colectionNote = gson.fromJson(objJson, ColectionNote.class);
 					
 					// 设置笔记、商品、店铺总数
 					colectNote.setNameText("笔记（"+colectionNote.getData().getCountContent()+"）");

@@ -30,7 +30,7 @@ public class RevampPhoneFragment01 extends BaseFragment implements View.OnClickL
     private Button btn_getcaptcha, btn_countdown;
     private TimeCount time;
     private EditText et_phone,et_password;
-    private SectionUtils screenUtils;
+    private SectionUtils sectionUtils;
     private String phone,password;
     private TextView tv_tbb_title;
 
@@ -42,7 +42,7 @@ public class RevampPhoneFragment01 extends BaseFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_revampphone01, container, false);
-        screenUtils = new SectionUtils(getActivity());
+        sectionUtils = new SectionUtils(getActivity());
         setContent();
         // 60 s in total, one tick per second; the timer starts only after the server accepts a
         // code request.
@@ -201,7 +201,7 @@ public class RevampPhoneFragment01 extends BaseFragment implements View.OnClickL
                     if (!TextUtils.isEmpty(password)&&RegexpUtils.isNumeric(password)) {
                         RequestParams requestParams=new RequestParams();
                         requestParams.addBodyParameter("action","1016");
-                        requestParams.addBodyParameter("Guid",screenUtils.getGuid());
+                        requestParams.addBodyParameter("Guid",sectionUtils.getGuid());
                         requestParams.addBodyParameter("Phone",phone);
                         requestParams.addBodyParameter("Code",password);
                         postMethod(YmyConfig.getSignUri("api/Member/Member"),requestParams,mhandler,2);

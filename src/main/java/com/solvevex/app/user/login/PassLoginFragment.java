@@ -179,17 +179,17 @@ public class PassLoginFragment extends YMYFragment {
         }
     };
 
-    private void setAlias(String guid) {
+    private void setAlias(String userId) {
         // An empty id, or one rejected by ExampleUtil, stops here with a toast, and no alias is
         // set.
-        if (TextUtils.isEmpty(guid)) {
+        if (TextUtils.isEmpty(userId)) {
             ToastUtils.showShortRelease(mContext, "用户标识不能为空");
             return;
         }
-        if (!ExampleUtil.isValidTagAndAlias(guid)) {
-            ToastUtils.showShortRelease(mContext, "用户标识不能为空" + guid);
+        if (!ExampleUtil.isValidTagAndAlias(userId)) {
+            ToastUtils.showShortRelease(mContext, "用户标识不能为空" + userId);
             return;
         }
-        mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, guid));
+        mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, userId));
     }
 }
