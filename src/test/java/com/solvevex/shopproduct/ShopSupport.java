@@ -58,7 +58,7 @@ final class ShopSupport {
 
     /** Rows of the adapter behind a pull-to-refresh list or grid (without its header and footer views). */
     static int rows(PullToRefreshBase<? extends AbsListView> ptr) {
-        ListAdapter adapter = (ListAdapter) ptr.getRefreshableView().getAdapter();
+        ListAdapter adapter = ptr.getRefreshableView().getAdapter();
         if (adapter instanceof HeaderViewListAdapter) {
             adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
         }
