@@ -140,7 +140,7 @@ public class MyGaunZhuRenActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected Object parseData(String json) {
-        // Keeps a copy of each raw reply on external storage, then returns the unparsed text;
+        // Keeps a copy of each raw reply in the app's own files, then returns the unparsed text;
         // mhandler does the Gson parsing.
         YmyLogUtils.saveFileToSDCardCustomDir(json,"Mine","fanbelong.txt");
         return json;

@@ -22,7 +22,6 @@ import com.solvevex.activity.OrderThtkActivity;
 import com.solvevex.activity.SuccessfulTradeActivity;
 import com.solvevex.app.R;
 import com.solvevex.fragment.order.Activity_shtk;
-import com.solvevex.widget.richtext.FileUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -231,7 +230,7 @@ public class AfterSalesTest extends AppTestSupport {
         in.putExtra("SingleOrderCode", order.OrderCode);
         in.putExtra("SingleOrderItemId", new String[]{order.lines.get(0).OrderItemId});
         launch(BackServiceActivity.class, in);
-        final File saved = new File(FileUtils.SDPATH + File.separator + "backservice", "bacckser.txt");
+        final File saved = new File(RuntimeEnvironment.getApplication().getFilesDir(), "backservice/bacckser.txt");
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {

@@ -72,7 +72,7 @@ public class BrandDetialActivity extends YMYActivity {
 
             @Override
             public void onResponse(String response) {
-                // The response text is written to a file in a custom directory on the SD card. It
+                // The response text is written to a file in a custom directory of the app's files. It
                 // is not put into the list.
                 YmyLogUtils.saveFileToSDCardCustomDir(response, "branddetial", "branddetial.txt");
             }

@@ -343,7 +343,7 @@ public class NoteFragment extends BaseFragment {
 
 	@Override
 	protected Object parseData(String json) {
-		// The raw reply is also written to a file on external storage before it is returned
+		// The raw reply is also written to a file in the app's own files before it is returned
 		// unchanged.
 		YmyLogUtils.saveFileToSDCardCustomDir(json, "notecolet", "notecl.txt");
 		return json;
