@@ -152,8 +152,8 @@ public class AfterServiceActivity extends BaseActivity implements View
                     intent.getStringExtra("SingleOrderCode");
             singleOrderItemId = intent.getStringExtra("SingleOrderItemId");
 
-            // -0.01 marks the extra as absent. No amount hint is shown in that case. The same
-            // value is compared against the entered amount on commit.
+            // -0.01 marks the extra as absent. No amount hint is shown in that case, and commit
+            // then sets no upper limit on the entered amount.
             mAmount = intent.getDoubleExtra("Amount", -0.01);
 
             if (mAmount != -0.01) {
@@ -420,14 +420,16 @@ public class AfterServiceActivity extends BaseActivity implements View
                     String trim = mEtRefound.getText().toString().trim();
                     //输入金额大于可退款金额时提示
                     double v1 = Double.parseDouble(trim);
-                    // The entered amount may not exceed the amount passed in, for example 30
+                    // The entered amount may not exceed the amount passed in, if any, for example 30
                     // against a limit of 25.5 is rejected. The dialog is shown only after this
                     // check passes, so a rejected amount leaves no dialog open.
-                    if (mAmount < v1) {
+                    if (mAmount != -0.01 && mAmount < v1) {
                         ToastUtil.showToast("退款金额最多" + mAmount + "元,请重新输入");
                         return;
                     }
                     showLoadingDialog();
+                    // File names from an earlier attempt must not be sent with this one.
+                    mFileName = mFileName1 = mFileName2 = mFileName3 = null;
 
                     // With photos, the request is not sent here. Each photo is uploaded, and
                     // handler case 5 builds the submission once the last upload reports back.
@@ -436,7 +438,8 @@ public class AfterServiceActivity extends BaseActivity implements View
                         if (!TextUtils.isEmpty(path3)) {
 
                             // Three photos: upload i uses request code i, so results land in
-                            // handler cases 0, 1 and 2. Case 2 starts the submission.
+                            // handler cases 0, 1 and 2. The last of them to arrive starts the
+                            // submission.
                             for (int i = 0; i < 3; i++) {
                                 RequestParams requestParams = new RequestParams();
                                 requestParams.addBodyParameter("FileType", "1");
@@ -455,8 +458,8 @@ public class AfterServiceActivity extends BaseActivity implements View
                             }
                         }
 
-                        // Two photos: results land in cases 0 and 1. Case 1 starts the submission
-                        // because path3 is empty.
+                        // Two photos: results land in cases 0 and 1. The later of them starts the
+                        // submission.
                         if (!TextUtils.isEmpty(path2) && TextUtils.isEmpty(path3)) {
                             for (int i = 0; i < 2; i++) {
                                 RequestParams requestParams = new RequestParams();
@@ -588,9 +591,17 @@ public class AfterServiceActivity extends BaseActivity implements View
 
     }
 
+    /**
+     * True once every photo of a two- or three-photo submit has its server file name.
+     */
+    private boolean allUploaded() {
+        return !TextUtils.isEmpty(mFileName) && !TextUtils.isEmpty(mFileName1)
+                && (TextUtils.isEmpty(path3) || !TextUtils.isEmpty(mFileName2));
+    }
+
     private void showLoadingDialog() {
         // Not cancelable, so the user cannot leave the dialog while uploads or the submission are
-        // pending. Only handler case 4 dismisses it.
+        // pending. Handler case 4, a failed upload and case 9 dismiss it.
         mProgressDialog = new ProgressDialog(AfterServiceActivity.this);
         mProgressDialog.setIndeterminate(true);
         mProgressDialog.setCancelable(false);
@@ -616,15 +627,20 @@ public class AfterServiceActivity extends BaseActivity implements View
                             AfterservjceIconAddressBean.DataBean data = icon.getData();
                             if (data != null) {
                                 mFileName = data.getFileName();
+                                if (allUploaded()) {
+                                    mHandler.sendEmptyMessage(5);
+                                }
 
                             }
                         } else {
-                            // A failed upload only shows a toast. The dialog stays open because
-                            // case 4 is never reached on this path.
+                            // A failed upload closes the dialog here, because case 4 is never
+                            // reached on this path.
+                            mProgressDialog.dismiss();
                             ToastUtil.showToast("提交失败,请重新提交");
                         }
 
                     } else {
+                        mProgressDialog.dismiss();
                         ToastUtil.showToast("提交失败,请重新提交");
                     }
                     break;
@@ -638,17 +654,19 @@ public class AfterServiceActivity extends BaseActivity implements View
                             if (data != null) {
                                 mFileName1 = data.getFileName();
 
-                                // In a two-photo submit this is the last upload, so the submission
-                                // starts here. With three photos, case 2 starts it instead.
-                                if (TextUtils.isEmpty(path3)) {
+                                // The submission starts once every upload of this submit has
+                                // reported back, in whatever order the replies arrive.
+                                if (allUploaded()) {
                                     mHandler.sendEmptyMessage(5);
                                 }
                             }
                         } else {
+                            mProgressDialog.dismiss();
                             ToastUtil.showToast("提交失败,请重新提交");
                         }
 
                     } else {
+                        mProgressDialog.dismiss();
                         ToastUtil.showToast("提交失败,请重新提交");
                     }
                     break;
@@ -659,12 +677,16 @@ public class AfterServiceActivity extends BaseActivity implements View
                             AfterservjceIconAddressBean.DataBean data = iconAddressBean1.getData();
                             if (data != null) {
                                 mFileName2 = data.getFileName();
-                                mHandler.sendEmptyMessage(5);
+                                if (allUploaded()) {
+                                    mHandler.sendEmptyMessage(5);
+                                }
                             }
                         } else {
+                            mProgressDialog.dismiss();
                             ToastUtil.showToast("提交失败,请重新提交");
                         }
                     } else {
+                        mProgressDialog.dismiss();
                         ToastUtil.showToast("提交失败,请重新提交");
                     }
                     break;
@@ -678,11 +700,18 @@ public class AfterServiceActivity extends BaseActivity implements View
                                 mHandler.sendEmptyMessage(5);
                             }
                         } else {
+                            mProgressDialog.dismiss();
                             ToastUtil.showToast("提交失败,请重新提交");
                         }
                     } else {
+                        mProgressDialog.dismiss();
                         ToastUtil.showToast("提交失败,请重新提交");
                     }
+                    break;
+                case 9:
+                    // An upload or the submission got no usable reply.
+                    mProgressDialog.dismiss();
+                    ToastUtil.showToast("提交失败,请重新提交");
                     break;
                 case 5:
                     //提交

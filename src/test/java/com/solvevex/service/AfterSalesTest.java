@@ -1,6 +1,8 @@
 package com.solvevex.service;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +23,7 @@ import com.solvevex.activity.BackServiceActivity;
 import com.solvevex.activity.OrderThtkActivity;
 import com.solvevex.activity.SuccessfulTradeActivity;
 import com.solvevex.app.R;
+import com.solvevex.app.YmyConfig;
 import com.solvevex.fragment.order.Activity_shtk;
 
 import org.junit.Test;
@@ -32,12 +35,16 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 
 import server.AfterSales;
+import server.Endpoint;
 import server.Orders;
+import server.Response;
 
 public class AfterSalesTest extends AppTestSupport {
 
@@ -165,6 +172,71 @@ public class AfterSalesTest extends AppTestSupport {
         waitForToast("提交失败");
         assertEquals(0, order.lines.get(0).ItemStatus);
         assertTrue(state().part(AfterSales.class).all().isEmpty());
+
+        // Opened with no amount, the screen sets no upper limit.
+        in.removeExtra("Amount");
+        a = launch(AfterServiceActivity.class, in);
+        type(a, R.id.et_refound, "70");
+        ShadowToast.reset();
+        click(a, R.id.bt_commit);
+        waitForToast("提交失败");
+    }
+
+    /** Picks a new {@code width}-pixel-wide photo for the slot that {@code slotId} opens. */
+    private static void pick(AfterServiceActivity a, int slotId, int width) throws Exception {
+        click(a, slotId);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).getNextStartedActivity();
+        File png = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(width, 12, BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    }
+
+    /**
+     * A failed upload closes the dialog; after a refused submit, a resubmit with two photos sends
+     * both, though the first photo's upload answers last.
+     */
+    @Test
+    public void resubmitSendsEveryPhotoWhateverOrderTheUploadsAnswerIn() throws Exception {
+        Orders.Order order = ServiceTestSupport.order(state(), GUID1, "2017060100006", Orders.SHIPPED, 10,
+                "30002/30002_1/1/69");
+        String host = Uri.parse(YmyConfig.BASE_URL).getHost();
+        String upload = "/api/CommonUploadFile/FileModel";
+        final Endpoint real = server.findRoute(host, upload);
+        final AtomicReference<String> firstPhoto = new AtomicReference<String>();
+        server.route(host, upload, (request, st) -> {
+            if (firstPhoto.compareAndSet(null, request.param("Img"))) {
+                return Response.status(0, "上传失败");
+            }
+            if (firstPhoto.get().equals(request.param("Img"))) {
+                Thread.sleep(500);
+            }
+            return real.handle(request, st);
+        });
+        login("13800000001", "abc12345");
+        Intent in = intent(AfterServiceActivity.class);
+        in.putExtra("Amount", 69.0);
+        in.putExtra("SingleOrderCode", order.OrderCode);
+        in.putExtra("SingleOrderItemId", order.lines.get(0).OrderItemId);
+        AfterServiceActivity a = launch(AfterServiceActivity.class, in);
+        pick(a, R.id.rl_photo1, 16);
+        type(a, R.id.et_refound, "60");
+        click(a, R.id.bt_commit);
+        waitForToast("提交失败,请重新提交");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        click(a, R.id.bt_commit);
+        waitForToast("提交失败");
+        choose(a, R.id.iv_tv_reason_type, "质量问题");
+        pick(a, R.id.rl_photo2, 20);
+        click(a, R.id.bt_commit);
+        waitUntil(started(a));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        AfterSales.Refund r = state().part(AfterSales.class).find(next.getStringExtra("ReturnOrderCode"));
+        assertEquals(2, r.ImageUrls.size());
+        assertArrayEquals(Base64.getMimeDecoder().decode(firstPhoto.get()),
+                state().part(AfterSales.class).file(r.ImageUrls.get(0)));
+        assertNotNull(state().part(AfterSales.class).file(r.ImageUrls.get(1)));
     }
 
     @Test
