@@ -106,7 +106,6 @@ public class SetNewPassWordActivity extends BaseActivity implements View.OnClick
                         params.addBodyParameter("Password", et_newPass);
                         params.addBodyParameter("action", "1009");
                         postMethod(YmyConfig.getSignUri("api/Member/Member"), params, mhandler, new int[]{0});
-                        finish();
                     } else {
                         showToast("两次密码不一样");
                     }
@@ -127,7 +126,7 @@ public class SetNewPassWordActivity extends BaseActivity implements View.OnClick
                         if ("1".equals(_status)) {
                             String ResultHint = object.getString("msg");
                             Toast.makeText(SetNewPassWordActivity.this, ResultHint, Toast.LENGTH_SHORT).show();
-
+                            finish();
                         } else if ("0".equals(_status)) {
                             String ResultHint = object.getString("msg");
                             Toast.makeText(SetNewPassWordActivity.this, ResultHint, Toast.LENGTH_SHORT).show();

@@ -144,7 +144,10 @@ public class RegisterTest extends AccountTestSupport {
         SetNewPassWordActivity set = follow(retrieve, SetNewPassWordActivity.class);
         type(set, R.id.et_newPassword, "again2024");
         type(set, R.id.et_newPassword_again, "again2024");
-        click(set, R.id.newPassword_bt_next);
+        set.findViewById(R.id.newPassword_bt_next).performClick();
+        // The screen stays until the server has answered.
+        assertFalse(set.isFinishing());
+        waitFinishing(set);
         waitUntil(() -> {
             synchronized (state()) {
                 return "again2024".equals(users().byAccount(PHONE1).password);
