@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
 
 import com.solvevex.activity.SettingActivity;
@@ -13,6 +14,7 @@ import com.solvevex.app.user.login.LoginContentActivity;
 import com.solvevex.utils.SectionUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -111,6 +113,29 @@ public class LoginTest extends AccountTestSupport {
         click(login, R.id.phone_login_commit);
         waitFinishing(login);
         waitUntil(() -> GUID1.equals(new SectionUtils(login).getGuid()));
+    }
+
+    /** A login answer that arrives after the user left the screen still keeps the session. */
+    @Test
+    public void loginAnsweredAfterLeavingTheScreenKeepsTheSession() {
+        final Context app = RuntimeEnvironment.getApplication();
+        ActivityController<LoginContentActivity> c = Robolectric.buildActivity(LoginContentActivity.class).setup();
+        type(c.get(), R.id.login_fragment_name, PHONE1);
+        type(c.get(), R.id.login_fragment_pass, PASS1);
+        c.get().findViewById(R.id.login_fragment_commit).performClick();
+        c.pause().stop().destroy();
+        waitUntil(() -> GUID1.equals(new SectionUtils(app).getGuid()));
+
+        new SectionUtils(app).deletGuid();
+        c = Robolectric.buildActivity(LoginContentActivity.class).setup();
+        LoginContentActivity login = c.get();
+        click(login, R.id.login_fragment_phonelogin);
+        type(login, R.id.phone_login_name, PHONE1);
+        click(login, R.id.phone_login_getvericode);
+        type(login, R.id.phone_login_pass, code("login", PHONE1));
+        login.findViewById(R.id.phone_login_commit).performClick();
+        c.pause().stop().destroy();
+        waitUntil(() -> GUID1.equals(new SectionUtils(app).getGuid()));
     }
 
     @Test

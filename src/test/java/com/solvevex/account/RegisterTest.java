@@ -18,7 +18,9 @@ import com.solvevex.app.user.register.RegisterContentActivity;
 import com.solvevex.utils.SectionUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.Users;
 
@@ -68,6 +70,25 @@ public class RegisterTest extends AccountTestSupport {
         waitUntil(() -> reg.getCurrentPage() == 2);
         register(reg, "13700000001", "invite01");
         assertEquals("7c1f0d9e-1a2b-4c3d-8e4f-000000000002", user("13700000001").kolGuid);
+    }
+
+    /** A registration answered after the user left the password screen ends as it would have. */
+    @Test
+    public void registrationAnsweredAfterLeavingThePasswordScreen() {
+        RegisterContentActivity reg = openRegister();
+        type(reg, R.id.register_fragment_name, "13700000003");
+        click(reg, R.id.register_fragment_get_vercode);
+        type(reg, R.id.register_fragment_pass, code("register", "13700000003"));
+        click(reg, R.id.register_fragment_next);
+        waitFinishing(reg);
+        ActivityController<PassContentActivity> c = Robolectric.buildActivity(PassContentActivity.class,
+                shadowOf(reg).getNextStartedActivity()).setup();
+        type(c.get(), R.id.setpass_fragment_pass, "leave123");
+        type(c.get(), R.id.setpass_fragment_commitpass, "leave123");
+        c.get().findViewById(R.id.setpass_fragment_commit).performClick();
+        c.pause().stop().destroy();
+        waitForToast("注册成功");
+        assertEquals("leave123", user("13700000003").password);
     }
 
     @Test

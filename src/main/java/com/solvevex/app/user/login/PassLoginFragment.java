@@ -126,8 +126,10 @@ public class PassLoginFragment extends YMYFragment {
                                     response.getData().getGuid(),
                                     ResourceUtils.getString(mContext, R.string.login_way_password));
                             // Finishing the host leads to its onDestroy, which posts the
-                            // LoginEvent.
-                            getActivity().finish();
+                            // LoginEvent. A host that the user already left has nothing to finish.
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                         } else {
                             ToastUtils.showShortRelease(mContext, ResourceUtils.getString(mContext, R.string.toast_check_account_err));
                         }

@@ -112,8 +112,11 @@ public class PhoneLoginFragment extends YMYFragment {
                     if (response != null) {
                         if (response.getStatus() == 1) {
                             // Unlike password login, the host is finished before the session
-                            // fields are stored.
-                            getActivity().finish();
+                            // fields are stored. A host that the user already left has nothing to
+                            // finish.
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                             SPUtils.put(mContext, "guid", response.getData().getGuid());
                             SPUtils.put(mContext, "userName", response.getData().getUserName());
                             SPUtils.put(mContext, "Uname", response.getData().getUname());

@@ -93,7 +93,7 @@ public class SetPassFragment extends YMYFragment{
             public void onResponse(RegisterResult response) {
                 if (response!=null) {
                     ToastUtils.showShortRelease(mContext, response.getMsg());
-                    if (response.getStatus()==1){
+                    if (response.getStatus()==1 && getActivity() != null){
                         getActivity().finish();
                     }
                 }
@@ -128,7 +128,10 @@ public class SetPassFragment extends YMYFragment{
                 public void onResponse(LoginResult response) {
                     if (response!=null && response.getStatus()==1) {
                         SCUtils.getScUtils().ymyRegister(mContext, "\u79fb\u52a8\u7aef\u6682\u65e0");
-                        getActivity().finish();
+                        // A screen that the user already left has nothing to finish.
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
                     if (response!=null) {
                         ToastUtils.showShortRelease(mContext, response.getMsg());
