@@ -350,6 +350,16 @@ public class SuperNotesAllCommentAdapter extends BaseAdapter {
 
                 try {
                     JSONObject object = new JSONObject(responseInfo.result);
+                    // Status "1" also changes the comment's own like state and count, so the row
+                    // shows them when it is bound again.
+                    if ("1".equals(object.getString("status"))) {
+                        for (NotesDetailedBean.DataBean.SDataBean.VCMSContentListBean.ListVCMSCommentBean comment : mListVCMSComment) {
+                            if (Commentid.equals(comment.getID())) {
+                                comment.setLikeCommentStatus(action.equals("5002"));
+                                comment.setCMSLikeCommenttotal(comment.getCMSLikeCommenttotal() + (action.equals("5002") ? 1 : -1));
+                            }
+                        }
+                    }
                     // Only status "1" changes the icon, count and tag, and only while the row
                     // still shows this comment. Status "0" shows the
                     // server's msg, and any other status does nothing. A missing status or body

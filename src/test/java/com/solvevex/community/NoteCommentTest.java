@@ -70,7 +70,7 @@ public class NoteCommentTest extends AppTestSupport {
         assertEquals(ME, community(state()).repliesOf(801).get(4).guid);
     }
 
-    /** Like a comment; the count goes up and the server keeps the like. */
+    /** Like a comment; the count goes up and the server keeps the like, until a second tap. */
     @Test
     public void likeComment() {
         login("13800000001", "abc12345");
@@ -82,6 +82,11 @@ public class NoteCommentTest extends AppTestSupport {
         row.findViewById(R.id.notes_iv_like).performClick();
         waitUntil(() -> "2".equals(count.getText().toString()));
         assertTrue(community(state()).comment("801").likes.containsKey(ME));
+        // Bound again, the row keeps the like, and the next tap takes it back.
+        View again = commentRow(n, 0);
+        assertEquals("2", ((TextView) again.findViewById(R.id.notes_tv_lieknuber)).getText().toString());
+        again.findViewById(R.id.notes_iv_like).performClick();
+        waitUntil(() -> !community(state()).comment("801").likes.containsKey(ME));
     }
 
     /** All replies of a comment ("查看全部>>"), and a reply sent from there. */
