@@ -150,7 +150,11 @@ public class SuperDetailedFansActivity extends BaseActivity implements View.OnCl
                 case 1:
                     String _jingxuanbiji = (String) msg.obj;
                     super_fansMore = gson.fromJson(_jingxuanbiji,Super_fansMore.class);
-                    if("1".equals(super_fansMore.getStatus())){
+                    if(super_fansMore == null){
+                        // An empty reply brings no page, so the same page is asked for next time.
+                        PageIndex--;
+                        listView_superfans.onRefreshComplete();
+                    }else if("1".equals(super_fansMore.getStatus())){
                         if(super_fansMore.getData().getFanslist().size()==0){
                             Toast.makeText(SuperDetailedFansActivity.this,"暂无新数据！",Toast.LENGTH_SHORT).show();
                             listView_superfans.onRefreshComplete();

@@ -11,12 +11,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solvevex.AppTestSupport;
 import com.solvevex.activity.AllSuperActivity;
 import com.solvevex.activity.AllTopicActivity;
@@ -29,9 +31,13 @@ import com.solvevex.activity.SuperHuitiDetailedActivity;
 import com.solvevex.activity.SuperNotesDetailedActivity;
 import com.solvevex.activity.SuperUserDetailedActivity;
 import com.solvevex.app.R;
+import com.solvevex.app.YmyConfig;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.Endpoint;
+import server.Response;
 
 public class CommunityJobsTest extends AppTestSupport {
 
@@ -129,7 +135,7 @@ public class CommunityJobsTest extends AppTestSupport {
         assertFalse(community(state()).follows(ME, ANNA));
     }
 
-    /** The expert's fans, opened from the profile. */
+    /** The expert's fans, opened from the profile; a pull-up answered with nothing. */
     @Test
     public void expertFans() {
         final SuperUserDetailedActivity p = launch(SuperUserDetailedActivity.class,
@@ -138,6 +144,17 @@ public class CommunityJobsTest extends AppTestSupport {
         click(p, R.id.RelativeLayout10);
         final SuperDetailedFansActivity fans = follow(p, SuperDetailedFansActivity.class);
         waitUntil(() -> rows(fans, R.id.superdetailed_fans) == 2);
+
+        // An empty answer to a pull-up ends the pull and leaves the rows as they were.
+        String host = Uri.parse(YmyConfig.BASE_URL).getHost();
+        String path = "/api/ExportWorld/ExportWorldModel";
+        final Endpoint real = server.findRoute(host, path);
+        server.route(host, path, (r, s) -> "2".equals(r.param("PageIndex")) ? Response.text("") : real.handle(r, s));
+        final PullToRefreshListView ptr = (PullToRefreshListView) fans.findViewById(R.id.superdetailed_fans);
+        final int before = server.getRequests().size();
+        pullUp(ptr);
+        waitUntil(() -> server.getRequests().size() > before && !ptr.isRefreshing());
+        assertEquals(2, rows(fans, R.id.superdetailed_fans));
     }
 
     /** A topic page and following the topic. */
