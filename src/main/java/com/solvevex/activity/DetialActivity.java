@@ -709,13 +709,13 @@ public class DetialActivity extends YMYActivity {
             JSONObject itemOptional = MyUtil.getOptionalNtalkerParams(
                     MyUtil.getRequiredNtalkerParams(
                             selerid, //商家id
-                            "43714", //商品id
+                            proID, //商品id
                             shopName, //显示商品名
-                            "http://img.shop.example/goods/211779905_450x558.jpg", //图片地址
+                            factory.getProMsg(0).getImg(), //图片地址
                             shopUrl //商品地址
                     ),
-                    "127920",//商品一级分类id
-                    "127920", //商品二级分类id
+                    null,//商品一级分类id
+                    null, //商品二级分类id
                     null, //商品品牌
                     null,//商品短描述
                     null,//商品市场价格
