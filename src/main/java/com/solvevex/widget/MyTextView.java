@@ -83,10 +83,12 @@ public class MyTextView extends LinearLayout {
 	}
 
 	/**
-	 * This constructor also skips inflation, so priceView stays null.
+	 * Inflates the price text only; the XML attributes are not read here.
 	 */
 	public MyTextView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		View view = View.inflate(getContext(), R.layout.mytextview, this);
+		priceView = (TextView) view.findViewById(R.id.myTextViewItem);
 	}
 
 	/**
