@@ -45,6 +45,8 @@ import zalvevel.activity.SearchHistoryActivity;
 import zalvevel.activity.SearchResultActivity;
 import zalvevel.activity.GoodMessageLimitActivity;
 
+import server.OldShop;
+
 /** Older version: home, its tiles, kinds and search against the server stand-in. */
 public class OldBrowseTest extends AppTestSupport {
 
@@ -65,6 +67,27 @@ public class OldBrowseTest extends AppTestSupport {
         waitUntil(() -> count(home, R.id.index_shop_gridview) == 10);
         tapRow(home, R.id.index_shop_gridview, 1);
         assertEquals(GoodMessageLimitActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With two banners, after a swipe both the banner shown and the next one are in place. */
+    @Test
+    public void twoBannersEachShowWhenSwipedTo() {
+        synchronized (state()) {
+            state().part(OldShop.class).banners.remove(2);
+        }
+        final MainTabPageactivity home = launch(MainTabPageactivity.class, intent(MainTabPageactivity.class));
+        final ViewPager pager = (ViewPager) home.findViewById(R.id.myViewPager);
+        waitUntil(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        idle();
+        int pages = Math.min(2, pager.getAdapter().getCount() - pager.getCurrentItem());
+        for (int k = 0; k < pages; k++) {
+            boolean shown = false;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                shown |= pager.getChildAt(i).getLeft() == pager.getScrollX() + k * pager.getWidth();
+            }
+            assertTrue(pager.getWidth() > 0 && shown);
+        }
     }
 
     @Test

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * 循环轮播的 PagerAdapter：页数为页面数的 1000 倍（有上限，ViewPager 未布局时也不会逐页遍历到
  * Integer.MAX_VALUE），第 position 页显示 pageViews[position % 页面数]，所以自动播放时页码一直增加
- * 也能回到第一张。只有一张时不循环。
+ * 也能回到第一张。少于三张时不循环：两侧相邻页码会用到同一个View，而一个View只能摆在一处。
  */
 public class SmartPagerAdapter extends PagerAdapter {
 
@@ -19,7 +19,7 @@ public class SmartPagerAdapter extends PagerAdapter {
     private static final int LOOPS = 1000;
 
     private List<View> pageViews;
-    /** 每个页面View当前被几个页码使用（页面少于3张时同一View会轮流用在相邻页码上） */
+    /** 每个页面View当前被几个页码使用（跳页时同一View可能还留在旧页码上） */
     private final Map<View, Integer> useCount = new IdentityHashMap<View, Integer>();
 
     public SmartPagerAdapter(List<View> pageViews) {
@@ -31,7 +31,7 @@ public class SmartPagerAdapter extends PagerAdapter {
         if (pageViews == null || pageViews.isEmpty()) {
             return 0;
         }
-        return pageViews.size() == 1 ? 1 : pageViews.size() * LOOPS;
+        return pageViews.size() < 3 ? pageViews.size() : pageViews.size() * LOOPS;
     }
 
     @Override
