@@ -43,8 +43,14 @@ public class OldAddressTest extends OldAccountSupport {
         AddressShowAcitvity show = follow(tab, AddressShowAcitvity.class);
         ListView shown = (ListView) show.findViewById(R.id.listview_address_show);
         waitForRows(shown, 2);
+        final int before = server.getRequests().size();
         click(show, R.id.manager_adress);
-        return follow(show, AddressManagerActivity.class);
+        AddressManagerActivity m = follow(show, AddressManagerActivity.class);
+        // onCreate and onResume each load the list; a late second answer would replace the rows
+        // that the test taps, so both land before it goes on.
+        waitUntil(() -> server.getRequests().size() >= before + 2);
+        settle();
+        return m;
     }
 
     @Test
