@@ -194,7 +194,10 @@ public class MyGaunZhuRenActivity extends BaseActivity implements View.OnClickLi
                     // mainMyGuanZhuRenBean's list and notifies adapter_guanzhuren, and both are
                     // set there.
                     myGauanZhuRenMore = gson.fromJson(_guanzhurenMore,MyGauanZhuRenMore.class);
-                    if ("1".equals(myGauanZhuRenMore.getStatus())){
+                    if (myGauanZhuRenMore == null){
+                        // An empty reply brings no rows; only the pull indicator is ended.
+                        lv_myguanzhuren.onRefreshComplete();
+                    }else if ("1".equals(myGauanZhuRenMore.getStatus())){
                         if (myGauanZhuRenMore.getData().getListnew().size() == 0){
                             Toast.makeText(MyGaunZhuRenActivity.this, "暂无新数据", Toast.LENGTH_SHORT).show();
                             dissMissLoadingView();

@@ -250,6 +250,15 @@ public class CommunityJobsTest extends AppTestSupport {
         }
         assertEquals(12, rows(g, R.id.lv_myguanzhuren));
         assertEquals(12, shown.size());
+
+        // An empty answer to the next pull-up ends the pull and leaves the rows as they were.
+        String host = Uri.parse(YmyConfig.BASE_URL).getHost();
+        final Endpoint real = server.findRoute(host, "/api/Member/UserInfo");
+        server.route(host, "/api/Member/UserInfo", (r, s) -> "3".equals(r.param("PageIndex")) ? Response.text("") : real.handle(r, s));
+        final int before = server.getRequests().size();
+        pullUp(ptr);
+        waitUntil(() -> server.getRequests().size() > before && !ptr.isRefreshing());
+        assertEquals(12, rows(g, R.id.lv_myguanzhuren));
     }
 
     /** New likes and comments on my notes. */
