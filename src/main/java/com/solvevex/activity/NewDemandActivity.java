@@ -69,6 +69,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 public class NewDemandActivity extends TakePhotoBase implements View.OnClickListener {
@@ -169,6 +170,11 @@ public class NewDemandActivity extends TakePhotoBase implements View.OnClickList
                         topActionBar.setRightTextViewEnable(true);
                     }
 
+                    break;
+                case 9://网络异常，提交没有回复
+                    showToast("发布失败！");
+                    exceptionView.setLoadingLayoutShow(false);
+                    topActionBar.setRightTextViewEnable(true);
                     break;
             }
         }
@@ -429,12 +435,13 @@ public class NewDemandActivity extends TakePhotoBase implements View.OnClickList
             public void run() {
                 HashMap<String, String> pa = new HashMap<>();
 
-                HashMap<String, File> uploadFiles = new HashMap<>();
+                // Kept in the editor's order, the order in which the reply lists the uploaded URLs.
+                HashMap<String, File> uploadFiles = new LinkedHashMap<>();
                 for (int i = 0; i < urls.size(); i++) {
                     String filepath = urls.get(i);
                     // Each upload key is the index glued to the file name, so "/a/x.jpg" and
                     // "/b/x.jpg" become "0x.jpg" and "1x.jpg". Without the prefix, two images with
-                    // the same name would overwrite each other in the HashMap.
+                    // the same name would overwrite each other in the map.
                     String filename = getFileNameFromPath(i + "", filepath);
                     uploadFiles.put(filename, new File(filepath));
                 }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
@@ -33,6 +34,7 @@ import com.solvevex.activity.NewDemandActivity;
 import com.solvevex.activity.SearchListActivity;
 import com.solvevex.activity.SuperNotesDetailedActivity;
 import com.solvevex.app.R;
+import com.solvevex.app.YmyConfig;
 import com.solvevex.app.main.MainActivity;
 import com.solvevex.bean.ProductItemBean;
 import com.solvevex.widget.richtext.RichTextEditor;
@@ -42,13 +44,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
 import server.Community;
+import server.Endpoint;
+import server.Response;
 
 /** Publishing a note with a cover photo, a photo in the text and a product. */
 public class NotePublishTest extends AppTestSupport {
@@ -154,6 +162,41 @@ public class NotePublishTest extends AppTestSupport {
         // Glide cross-fades from its placeholder into the loaded picture
         waitUntil(() -> feedCover.getDrawable() instanceof TransitionDrawable
                 && ((TransitionDrawable) feedCover.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
+    }
+
+    /** A publish that got no answer can be sent again, and the text's photos keep their order. */
+    @Test
+    public void publishAgainAfterNoAnswerKeepsThePhotoOrder() throws Exception {
+        login("13800000001", "abc12345");
+        Intent i = intent(NewDemandActivity.class);
+        i.putExtra("pageImgPath", photo("cover.png", 8));
+        i.putExtra("pageImgName", "/cover.png");
+        final NewDemandActivity d = launch(NewDemandActivity.class, i);
+        waitUntil(() -> ((GridView) d.findViewById(R.id.topic_grid_view)).getAdapter() != null);
+        chooseTopic(d, 0);
+        type(d, R.id.et_name, "六张图");
+        RichTextEditor rich = (RichTextEditor) d.findViewById(R.id.richText);
+        ((EditText) rich.getChildAt(0)).setText("按顺序");
+        rich.performClick();
+        for (int k = 0; k < 6; k++) {
+            click(d, R.id.img_addPicture);
+            pickFromAlbum(photo("p" + k + ".png", 10 + k));
+        }
+        String host = Uri.parse(YmyConfig.BASE_URL).getHost();
+        String path = "/api/ExportWorld/SetContentModel";
+        final Endpoint real = server.findRoute(host, path);
+        final AtomicBoolean failed = new AtomicBoolean();
+        server.route(host, path, (r, s) -> failed.getAndSet(true) ? real.handle(r, s) : Response.error(500, "down"));
+        click(d, R.id.top_bar_right_view1);
+        waitForToast("发布失败！");
+        click(d, R.id.top_bar_right_view1);
+        waitUntil(d::isFinishing);
+        Matcher src = Pattern.compile("src=\"([^\"]+)\"").matcher(community(state()).notes.get(0).description);
+        for (int k = 0; k < 6; k++) {
+            assertTrue(src.find());
+            byte[] shown = community(state()).uploads.get(src.group(1));
+            assertEquals(10 + k, ImageIO.read(new ByteArrayInputStream(shown)).getWidth());
+        }
     }
 
     /** The publish checks: a topic, a title, and some text or a photo. */
