@@ -173,6 +173,14 @@ public class AfterSalesTest extends AppTestSupport {
         assertEquals(0, order.lines.get(0).ItemStatus);
         assertTrue(state().part(AfterSales.class).all().isEmpty());
 
+        // The limit counts in cents, as its hint shows it: 19.90 × 3 allows 59.70.
+        in.putExtra("Amount", 19.9 * 3);
+        a = launch(AfterServiceActivity.class, in);
+        type(a, R.id.et_refound, "59.70");
+        ShadowToast.reset();
+        click(a, R.id.bt_commit);
+        waitForToast("提交失败");
+
         // Opened with no amount, the screen sets no upper limit.
         in.removeExtra("Amount");
         a = launch(AfterServiceActivity.class, in);
