@@ -145,6 +145,10 @@ public class NewDemandActivity extends TakePhotoBase implements View.OnClickList
                     topActionBar.setRightTextViewEnable(true);
                     break;
                 case 2://图片发布
+                    // The user left with "确认" while the photos uploaded: nothing is published.
+                    if (isFinishing()) {
+                        break;
+                    }
                     String subPicResultJson = (String) msg.obj;
                     LogUtils.i("HttpFileUpTool", "subPicResultJson: " + subPicResultJson);
                     // An empty or null upload reply counts as a failure, the same as a status

@@ -41,6 +41,7 @@ import com.solvevex.widget.richtext.RichTextEditor;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -218,6 +219,17 @@ public class NotePublishTest extends AppTestSupport {
         type(d, R.id.et_name, "空笔记");
         click(d, R.id.top_bar_right_view1);
         assertEquals("整个笔记至少有一条描述(文字，图片)", ShadowToast.getTextOfLatestToast());
+        assertEquals(7, community(state()).notes.size());
+
+        // Left with "确认" while the text's photo uploads: the note is not published after all.
+        click(d, R.id.img_addPicture);
+        pickFromAlbum(photo("left.png", 9));
+        final int uploads = community(state()).uploads.size();
+        d.findViewById(R.id.top_bar_right_view1).performClick();
+        d.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogButton).performClick();
+        waitUntil(() -> community(state()).uploads.size() > uploads);
+        settle();
         assertEquals(7, community(state()).notes.size());
     }
 }
