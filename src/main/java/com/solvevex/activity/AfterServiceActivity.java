@@ -421,8 +421,9 @@ public class AfterServiceActivity extends BaseActivity implements View
                     //输入金额大于可退款金额时提示
                     double v1 = Double.parseDouble(trim);
                     // The entered amount may not exceed the amount passed in, if any, compared in
-                    // cents, for example 30 against a limit of 25.5 is rejected. The dialog is shown only after this
-                    // check passes, so a rejected amount leaves no dialog open.
+                    // cents, for example 30 against a limit of 25.5 is rejected. The dialog is
+                    // shown only after this check passes, so a rejected amount leaves no dialog
+                    // open.
                     if (mAmount != -0.01 && Math.round(mAmount * 100) < Math.round(v1 * 100)) {
                         ToastUtil.showToast("退款金额最多" + mAmount + "元,请重新输入");
                         return;

@@ -113,13 +113,7 @@ public class AfterSalesTest extends AppTestSupport {
 
         choose(a, R.id.iv_tv_reason_type, "质量问题");
         choose(a, R.id.iv_takeover_type, "已收到货");
-        click(a, R.id.rl_photo1);
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File png = File.createTempFile("photo", ".png");
-        ImageIO.write(new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB), "png", png);
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        pick(a, R.id.rl_photo1, 16);
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_cancel1).getVisibility());
 
         type(a, R.id.et_refound, "120");
@@ -195,6 +189,7 @@ public class AfterSalesTest extends AppTestSupport {
         click(a, slotId);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
         File png = File.createTempFile("photo", ".png");
         ImageIO.write(new BufferedImage(width, 12, BufferedImage.TYPE_INT_RGB), "png", png);
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
